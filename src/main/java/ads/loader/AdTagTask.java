@@ -1,0 +1,20 @@
+package ads.loader;
+
+public class AdTagTask implements Runnable{
+
+    public AdTagTask(ads.loader.LoginManager loginManager) {
+    }
+
+    @Override
+    public void run() {
+        GameStatusFetcher fetcher = GameStatusFetcher.GameStatusFetcherHolder.INSTANCE.fetcher;
+        try {
+            // getOpenId2 lets the native id stand in when no account id is stored; only exceptions
+            // thrown during this call are swallowed.
+            fetcher.fetchOpenStatus(AdTagFetcher.AdTagFetcherHolder.INSTANCE.tagFetcher.getOpenId2(), true, new OpenStatusListenerImpl(fetcher));
+        } catch (Exception ignored) {
+            // a failed status request is silently ignored
+        }
+
+    }
+}

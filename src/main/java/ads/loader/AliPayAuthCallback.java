@@ -1,0 +1,69 @@
+package ads.loader;
+
+import com.qmo.game.mpsdk.base.OnAuthListener;
+
+import minigame.sdk.impl.base.core.HttpClient;
+import minigame.sdk.impl.base.login.AuthCallbacks.AuthResultCallback;
+import adinfo.parse.for_.ConfigLoader;
+import adinfo.parse.for_.SdkLog;
+
+public class AliPayAuthCallback implements AuthResultCallback {
+
+    public final LoginManager loginManager;
+    public final OnAuthListener listener;
+
+    public AliPayAuthCallback(LoginManager loginManager, OnAuthListener listener) {
+
+        this.loginManager = loginManager;
+        this.listener = listener;
+    }
+
+    @Override
+    public void onResponse(String code) {
+        LoginManager loginManager = this.loginManager;
+        OnAuthListener listener = this.listener;
+        // Both early returns only log. The listener receives no callback.
+        if (code == null || code.isEmpty()) {
+            SdkLog.logInfo("login", "authWithAliPayCode code is null");
+            return;
+        }
+
+        if (listener == null) {
+            SdkLog.logInfo("login", "onAuthListener未设置");
+            return;
+        }
+        // 处理参数
+        StringBuffer url = new StringBuffer("https://login.example");
+        url.append("/MiniLogin/data/getAliPayUserId.action?");
+        url.append("gameId=");
+        url.append(ConfigLoader.getChannelId());
+        url.append("&");
+        url.append("code=");
+        // The code is appended without URL encoding.
+        url.append(code);
+
+        String data = url.toString();
+        SdkLog.logInfo("login", "url--" + data);
+
+        // AliLoginCallback handles the response with the same manager and listener.
+        HttpClient.get(data, new AliLoginCallback(loginManager, listener));
+    }
+
+    @Override
+    public void onError(String resultStatus, String errMsg) {
+        // Forwarded without the null check used in onResponse, so the listener must be set here.
+        listener.onError(resultStatus, errMsg);
+    }
+
+
+    @Override
+    public void onCancel() {
+        listener.onCancel();
+    }
+
+
+    @Override
+    public void onDenied() {
+        listener.onDenied();
+    }
+}

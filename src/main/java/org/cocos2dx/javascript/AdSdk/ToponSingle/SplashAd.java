@@ -1,0 +1,72 @@
+package org.cocos2dx.javascript.AdSdk.ToponSingle;
+
+import android.os.Handler;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import com.anythink.splashad.api.ATSplashAd;
+import com.tf.wjxny.mj02.R;
+
+import org.cocos2dx.javascript.AppActivity;
+
+/**
+ * Static state for the single splash ad; creatrView must run before initAdView, because initAdView
+ * reads mFrameLayout.
+ */
+public class SplashAd {
+    public static String TAG = "cocos_SplashAd";
+    public static AppActivity activity;
+    public static FrameLayout container;
+    public static Handler handler = new Handler();
+    public static ATSplashAd splashAd;
+    public static String adid = "";
+    public static boolean timeOut = false;
+    public static ImageView view,bgview;
+    public static boolean immediatelyShow;
+    public static FrameLayout mFrameLayout;
+
+    public native static void init(AppActivity ctx);
+    public native static void loadSplashAd(final String id, final boolean isVertical);
+    public native static void showSplashAd();
+    public native static void resetAdEntity();
+    public native static void closeAd();
+
+    public static void initAdView(){
+        Log.e(TAG, "initAdView");
+        container = ((FrameLayout)mFrameLayout.findViewById(R.id.splash_ad_container));
+        // The logo takes 23% of the screen height, truncated; for example, 2400 px tall gives 552
+        // px.
+        int oHeight = (int) (activity.getResources().getDisplayMetrics().heightPixels * 0.23);//整个屏幕的高度乘上23%
+        view = (ImageView)mFrameLayout.findViewById(R.id.app_logo);
+        ViewGroup.LayoutParams params = view.getLayoutParams();
+        params.height = oHeight;
+        // The logo spans the full screen width.
+        params.width = activity.getResources().getDisplayMetrics().widthPixels;
+        view.setLayoutParams(params);
+        view.setImageResource(R.drawable.yangyulogo);
+
+        bgview = (ImageView)mFrameLayout.findViewById(R.id.bg_white);
+
+        // The whole splash layer starts hidden.
+        mFrameLayout.setVisibility(View.GONE);
+    }
+
+    /**
+     * Adds the splash layout as a full-screen overlay on top of existing content.
+     */
+    public static void creatrView()
+    {
+        //获取xml对应的View
+        View view = LayoutInflater.from(AppActivity._ins).inflate(R.layout.splash_ad_show, null);
+        mFrameLayout =new FrameLayout(AppActivity._ins);
+        mFrameLayout.addView(view);
+
+        FrameLayout.LayoutParams flp =new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
+        flp.bottomMargin=0;
+        AppActivity._ins.addContentView(mFrameLayout, flp);
+    }
+}

@@ -1,0 +1,111 @@
+package org.cocos2dx.javascript.Tool;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.os.Build;
+import android.util.Log;
+
+import androidx.core.content.FileProvider;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.cocos2dx.javascript.AppActivity;
+
+public class PackageCheckTool {
+
+    public static String TAG = "cocos_PackageCheckTool";
+
+    public static List<String> lstFile = new ArrayList<String>();
+
+
+
+
+    public static native boolean checkAppInstalled(Context pContext, String packageName);
+
+    public static native void scanApks(final String dir, final String target, boolean isdir);
+
+
+
+
+    private static native void setPermission(final String filePath);
+
+    public static native String scanApksAll(String path, String fileType, boolean isRenturnAlways);
+
+    /**
+     * 根据包名打开其它app 如果不成功 返回false 成功 则返回 true
+     */
+    public static boolean openApp(String packagename) {
+        Context context = AppActivity._ins;
+        Log.e(TAG, "====openApp 打开app====");
+        boolean installed = checkAppInstalled(AppActivity._ins, packagename);
+        if (installed) {
+            PackageManager packageManager = context.getPackageManager();
+            // 这里的packname为你要打开应用的包名
+            Intent intent = new Intent(Intent.ACTION_MAIN, null);
+            intent.addCategory(Intent.CATEGORY_LAUNCHER);
+            intent.setPackage(packagename);
+            List<ResolveInfo> resolveInfos = packageManager.queryIntentActivities(intent, 0);
+            // The first activity found for the package is used; the order follows
+            // queryIntentActivities.
+            ResolveInfo resolveInfo = resolveInfos.isEmpty() ? null : resolveInfos.iterator().next();
+            if (resolveInfo != null) {
+                String className = resolveInfo.activityInfo.name;
+                Intent intent1 = new Intent(Intent.ACTION_MAIN);
+                intent1.addCategory(Intent.CATEGORY_LAUNCHER);
+                intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                ComponentName cn = new ComponentName(packagename, className);
+                intent1.setComponent(cn);
+                context.startActivity(intent1);
+                return true;
+            }
+        }
+        Log.e(TAG, "====应用未安装====" + packagename);
+        return false;
+    }
+
+    /**
+     * 判断 app是否已安装
+     */
+    public static boolean isApkInstalled(String packageName) {
+
+        Log.e(TAG, "packageName" + packageName);
+
+        return checkAppInstalled(AppActivity._ins, packageName);
+    }
+
+    public static void installNormal(String apkPath) {
+        Context context = AppActivity._ins;
+        Log.e(TAG, "开始安装 installNormal");
+        //Android7.0 以前安装和以后安装的方式不一样。
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            try {
+                File apkFile = new File(apkPath);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+//              Uri:  format: content://我们自定义的文件提供者的名称/要共享的文件的存放位置
+                String packageName = "com.tf.wjxny.mj02.TTFileProvider";
+                Uri apkUri = FileProvider.getUriForFile(context, packageName, apkFile);
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                // 第二个参数，我们指定文件为apk文件
+                intent.setDataAndType(apkUri, "application/vnd.android.package-archive");
+            } catch (Exception e) {
+                // On failure the error is only logged, and the intent below still starts without
+                // data.
+                Log.e(TAG, "installNormal apkUri 发生错误:" + e);
+            }
+        } else {
+            intent.setDataAndType(Uri.fromFile(new File(apkPath)), "application/vnd.android.package-archive");
+            // 第二个参数，我们指定文件为apk文件
+        }
+        context.startActivity(intent);
+    }
+
+
+
+}
