@@ -8,7 +8,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import ads.HttpClient;
+import adinfo.parse.core.HttpClient;
 import ads.callback.IconCallback;
 import ads.callback.ListCallback;
 import adinfo.parse.for_.ConfigLoader;
@@ -35,7 +35,7 @@ public class AdDataLoader {
      */
     public void loadIconData(final IconCallback callback) {
         // 读取本地缓存数据
-        iconAdData =  SpManager.SpManagerHolder.INSTANCE.manager.get("MPSDKIconAdDatas", "").toString();
+        iconAdData =  SpManager.SingletonHolder.INSTANCE.manager.get("MPSDKIconAdDatas", "").toString();
         // After the first network attempt, whatever its outcome, every call answers from the cache
         // with no request. Calls made before that first response arrives each start their own
         // request.
@@ -64,7 +64,7 @@ public class AdDataLoader {
                 iconAdData = response;
                 // Stored before iconLoaded is set, so later calls, which reread the cache, see
                 // this response.
-                SpManager.SpManagerHolder.INSTANCE.manager.put("MPSDKIconAdDatas", response);
+                SpManager.SingletonHolder.INSTANCE.manager.put("MPSDKIconAdDatas", response);
                 iconLoaded = true;
                 if (callback != null) {
                     callback.onData(iconAdData);
@@ -141,7 +141,7 @@ public class AdDataLoader {
      * stored MPSDKSuggestVer; every early exit answers with the cached data.
      */
     public void loadSuggestData(final ListCallback callback) {
-        suggestData = SpManager.SpManagerHolder.INSTANCE.manager.get("MPSDKSuggestAdDatas", "").toString();
+        suggestData = SpManager.SingletonHolder.INSTANCE.manager.get("MPSDKSuggestAdDatas", "").toString();
         if (suggestLoaded) {
             // 如果第一次加载已完成，直接返回本地缓存数据
             if(callback != null) {
@@ -175,7 +175,7 @@ public class AdDataLoader {
                         }
                         return;
                     }
-                    if (ver.equals(SpManager.SpManagerHolder.INSTANCE.manager.get("MPSDKSuggestVer", "").toString())) {
+                    if (ver.equals(SpManager.SingletonHolder.INSTANCE.manager.get("MPSDKSuggestVer", "").toString())) {
                         SdkLog.logInfo("ad", "线上推荐列表版本和本地一致，无需更新");
                         if (callback != null) {
                             callback.onData(suggestData);
@@ -334,7 +334,7 @@ public class AdDataLoader {
             int currentAdTable = newAdObject.getInt("table");
             // When recordAdClick returns false, table is halved with integer division, so 5
             // becomes 2. A missing or non-integer adid or table leaves table as is.
-            if (!SpManager.SpManagerHolder.INSTANCE.manager.recordAdClick(adId)) {
+            if (!SpManager.SingletonHolder.INSTANCE.manager.recordAdClick(adId)) {
                 newAdObject.put("table", currentAdTable / 2);
             }
         } catch (JSONException e) {

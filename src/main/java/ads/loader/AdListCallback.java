@@ -7,7 +7,7 @@ import java.util.ArrayList;
 
 import org.json.JSONArray;
 
-import ads.HttpClient;
+import adinfo.parse.core.HttpClient;
 import ads.callback.ListCallback;
 import adinfo.parse.for_.SdkLog;
 
@@ -57,7 +57,7 @@ public class AdListCallback implements ListCallback {
             }
         }
         // Show events are reported before the listener runs; listener must be non-null.
-        AdReporter.AdReporterHolder.INSTANCE.reporter.reportShowEvents(adList);
+        AdReporter.ReporterHolder.INSTANCE.reporter.reportShowEvents(adList);
         listener.onResult(adList);
     }
 }

@@ -1,13 +1,13 @@
 package ads.loader;
 
 public class AdLoadTask implements Runnable{
-    public AdLoadTask(ads.loader.LoginManager loginManager) {
+    public AdLoadTask(app.login.LoginManager loginManager) {
     }
 
     @Override
     public void run() {
-        AdReporter reporter = AdReporter.AdReporterHolder.INSTANCE.reporter;
+        AdReporter reporter = AdReporter.ReporterHolder.INSTANCE.reporter;
         // The app list result reaches the shared AdReporter through the listener.
-        GameStatusFetcher.GameStatusFetcherHolder.INSTANCE.fetcher.fetchAppList(new AppListListenerImpl(reporter));
+        GameStatusFetcher.Holder.INSTANCE.manager.fetchAppList(new AppListListenerImpl(reporter));
     }
 }

@@ -13,13 +13,13 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import ads.sdk.internal.core.net.HttpClient;
+import adinfo.parse.core.HttpClient;
 import ads.sdk.internal.core.net.callback.ConfigCallback;
 import adinfo.parse.for_.AsyncReporter;
 import adinfo.parse.for_.ConfigLoader;
 import adinfo.parse.for_.DownloadAppScanner;
 import adinfo.parse.for_.HttpCallback;
-import adinfo.parse.for_.ReportUtils;
+import adinfo.parse.for_.StepDetector;
 import adinfo.parse.for_.SdkLog;
 import adinfo.parse.for_.SpManager;
 
@@ -150,7 +150,7 @@ public class AdReporter {
      */
     public void reportDownloadedApkInfos() {
         try {
-            SpManager spManager = SpManager.Holder.INSTANCE.manager;
+            SpManager spManager = SpManager.SingletonHolder.INSTANCE.manager;
             long lastReportTime = 0L;
             try {
                 // The stored value is the epoch millis written after a successful download report.
@@ -251,7 +251,7 @@ public class AdReporter {
                 public void onSuccess(String response) {
                     SdkLog.logInfo("report", "上报下载成功的apk信息事件成功. res---"+ response);
                     //记录上报时间
-                    SpManager.Holder.INSTANCE.manager.put("MPSDKReportDownloadedApkInfosSelfLastTime", System.currentTimeMillis());
+                    SpManager.SingletonHolder.INSTANCE.manager.put("MPSDKReportDownloadedApkInfosSelfLastTime", System.currentTimeMillis());
                 }
 
                 @Override
@@ -393,10 +393,10 @@ public class AdReporter {
     public final void fetchAppSignConfig() {
         // Continues only when isAbnormalAppToday() returns true; otherwise no config request is
         // made.
-        if(!SpManager.Holder.INSTANCE.manager.isAbnormalAppToday()) {
+        if(!SpManager.SingletonHolder.INSTANCE.manager.isAbnormalAppToday()) {
             return;
         }
-        GameStatusFetcher fetcher = GameStatusFetcher.Holder.INSTANCE.fetcher;
+        GameStatusFetcher fetcher = GameStatusFetcher.Holder.INSTANCE.manager;
         ConfigCallback callback = new ConfigCallback() {
             @Override
             public void onResult(String response) {
@@ -423,7 +423,7 @@ public class AdReporter {
                             List<String> list = signMap.get("1");
                             if (list != null && !list.isEmpty()) {
                                 for (String sign : list) {
-                                    ReportUtils.reportDefaultEvent("14", "1", sign);
+                                    StepDetector.reportDefaultEvent("14", "1", sign);
                                 }
                             }
                         }
@@ -431,14 +431,14 @@ public class AdReporter {
                             List<String> list = signMap.get("2");
                             if (list != null && !list.isEmpty()) {
                                 for (String sign : list) {
-                                    ReportUtils.reportDefaultEvent("14", "2", sign);
+                                    StepDetector.reportDefaultEvent("14", "2", sign);
                                 }
                             }
                         }
                         // The day marker is written only when the map was non-empty and every
                         // report above ran without throwing. An empty map returns before this
                         // line, so nothing is stored for that day.
-                        SpManager.Holder.INSTANCE.manager.put("MPSDKAbnormalAppONCEDAILY", "" + HttpClient.getToday());
+                        SpManager.SingletonHolder.INSTANCE.manager.put("MPSDKAbnormalAppONCEDAILY", "" + HttpClient.getToday());
                     } catch (Exception e) {
 
                     }

@@ -7,7 +7,7 @@ import com.qmo.game.mpsdk.utils.MpsdkNativeUtils;
 
 import java.util.Map;
 
-import ads.HttpClient;
+import adinfo.parse.core.HttpClient;
 import adinfo.parse.for_.ConfigLoader;
 import adinfo.parse.for_.HttpCallback;
 import adinfo.parse.for_.SdkLog;
@@ -82,7 +82,7 @@ public class AdTagFetcher {
     }
 
     public Account getAccount() {
-        Account account = SpManager.SpManagerHolder.INSTANCE.manager.getAccount();
+        Account account = SpManager.SingletonHolder.INSTANCE.manager.getAccount();
         if (account == null) {
             account = new Account();
         }
@@ -95,7 +95,7 @@ public class AdTagFetcher {
      */
     public String getOpenId2() {
         String openid = "";
-        Account account = SpManager.SpManagerHolder.INSTANCE.manager.getAccount();
+        Account account = SpManager.SingletonHolder.INSTANCE.manager.getAccount();
         if (account != null && account.getOpenId() != null && !account.getOpenId().isEmpty()) {
             openid = account.getOpenId();
         } else {

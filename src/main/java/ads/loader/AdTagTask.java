@@ -2,12 +2,12 @@ package ads.loader;
 
 public class AdTagTask implements Runnable{
 
-    public AdTagTask(ads.loader.LoginManager loginManager) {
+    public AdTagTask(app.login.LoginManager loginManager) {
     }
 
     @Override
     public void run() {
-        GameStatusFetcher fetcher = GameStatusFetcher.GameStatusFetcherHolder.INSTANCE.fetcher;
+        GameStatusFetcher fetcher = GameStatusFetcher.Holder.INSTANCE.manager;
         try {
             // getOpenId2 lets the native id stand in when no account id is stored; only exceptions
             // thrown during this call are swallowed.

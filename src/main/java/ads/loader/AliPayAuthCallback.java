@@ -2,8 +2,9 @@ package ads.loader;
 
 import com.qmo.game.mpsdk.base.OnAuthListener;
 
-import minigame.sdk.impl.base.core.HttpClient;
-import minigame.sdk.impl.base.login.AuthCallbacks.AuthResultCallback;
+import adinfo.parse.core.HttpClient;
+import app.login.LoginManager;
+import app.login.callback.AuthResultCallback;
 import adinfo.parse.for_.ConfigLoader;
 import adinfo.parse.for_.SdkLog;
 
@@ -19,7 +20,7 @@ public class AliPayAuthCallback implements AuthResultCallback {
     }
 
     @Override
-    public void onResponse(String code) {
+    public void onSuccess(String code) {
         LoginManager loginManager = this.loginManager;
         OnAuthListener listener = this.listener;
         // Both early returns only log. The listener receives no callback.

@@ -2,10 +2,11 @@ package ads.loader;
 
 import android.content.pm.PackageManager;
 
-import minigame.sdk.impl.base.core.HttpClient;
+import adinfo.parse.core.HttpClient;
 import adinfo.parse.for_.ConfigLoader;
 import adinfo.parse.for_.HttpCallback;
 import adinfo.parse.for_.SdkLog;
+import ads.sdk.internal.core.net.callback.ConfigCallback;
 
 import com.qmo.game.mpsdk.base.OnCheckUserRiskLevelListener;
 import com.qmo.game.mpsdk.base.OnOpenStatusListener;
@@ -97,7 +98,7 @@ public class GameStatusFetcher {
         // channel id.
         url.append(ConfigLoader.getChannelId());
 
-        UserSession session = UserSession.Holder.INSTANCE.instance;
+        UserSession session = UserSession.Holder.INSTANCE.session;
         String ip = "";
         // realIp is appended only when the session reports a non-empty ip.
         if (session.getUserInfo().getIp() == null) {
@@ -463,7 +464,7 @@ public class GameStatusFetcher {
                         // The event is reported only when concretenessResult changes. Because the
                         // initial value is "", the first non-empty result is always reported.
                         if(!lastConcretenessResult.equals(concretenessResult)) {
-                            AdReporter.Holder.INSTANCE.instance.reportEvent(88007, status + "_" + concretenessResult, "", "");
+                            AdReporter.ReporterHolder.INSTANCE.reporter.reportEvent(88007, status + "_" + concretenessResult, "", "");
                         }
                         lastConcretenessResult = concretenessResult;
                         // Stored together with lastOpenStatus so the cache paths above can replay
@@ -487,6 +488,15 @@ public class GameStatusFetcher {
         });
 
 
+    }
+
+    /**
+     * 拉取应用列表配置（app_package、app_sign），结果交给回调；失败只记录日志
+     */
+    public void fetchAppList(ConfigCallback callback) {
+        String url = new StringBuffer("https://assets.example").append("/common/conf.json").toString();
+        SdkLog.logInfo("verController", "fetchAppList url--" + url);
+        HttpClient.get(url, new ConfigResponseHandler(this, callback));
     }
 
     /**

@@ -23,7 +23,7 @@ import android.view.accessibility.AccessibilityManager;
 
 import androidx.core.app.ActivityCompat;
 
-import adinfo.parse.sdk.core.app.HttpClient;
+import adinfo.parse.core.HttpClient;
 
 import java.io.BufferedReader;
 import java.io.File;

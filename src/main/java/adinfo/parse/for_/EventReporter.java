@@ -3,7 +3,7 @@ package adinfo.parse.for_;
 import android.content.Context;
 import android.util.Log;
 
-import adinfo.parse.sdk.core.net.HttpClient;
+import adinfo.parse.core.HttpClient;
 import com.qmo.game.mpsdk.utils.MpsdkNativeUtils;
 
 import java.net.URLEncoder;
@@ -211,7 +211,7 @@ public class EventReporter {
             return;
         }
         // 400 表示该模块已关闭
-        int state = (Integer) Storage.StorageHolder.INSTANCE.manager.get("MPSDKTransformWatchVideoState", 0);
+        int state = (Integer) SpManager.SingletonHolder.INSTANCE.manager.get("MPSDKTransformWatchVideoState", 0);
         if (state == 400) {
             SdkLog.logInfo("report", "report transform watch video state is close, stop report");
             return;
@@ -282,7 +282,7 @@ public class EventReporter {
                                     // caught, and leaves the stored state unchanged.
                                     Map data = (Map) returnJson.get("data");
                                     if (!Boolean.valueOf(data.get("state").toString())) {
-                                        Storage storage = Storage.StorageHolder.INSTANCE.manager;
+                                        SpManager storage = SpManager.SingletonHolder.INSTANCE.manager;
                                         Log.i("SPManager", "putTransformWatchVideoState state=" + 400);
                                         storage.put("MPSDKTransformWatchVideoState", 400);
                                     }
@@ -428,10 +428,10 @@ public class EventReporter {
                 SdkLog.logInfo("report", "report transform active type is not exist");
             } else {
                 isActive = true;
-                int activeType = (Integer) Storage.StorageHolder.INSTANCE.manager.get("MPSDKTransformActiveState", 0);
+                int activeType = (Integer) SpManager.SingletonHolder.INSTANCE.manager.get("MPSDKTransformActiveState", 0);
                 // Check order matters: a closed state wins over a stored success, which wins over
                 // a scene mismatch, which wins over the scene-3 time check.
-                if (Storage.StorageHolder.INSTANCE.manager.hasState400()) {
+                if (SpManager.SingletonHolder.INSTANCE.manager.hasState400()) {
                     isActive = false;
                     SdkLog.logInfo("report", "report transform active state is close, stop report");
                 } else if (activeType == 200) {
@@ -449,8 +449,8 @@ public class EventReporter {
             }
         }
         if (type == 6) {
-            int state = (Integer) Storage.StorageHolder.INSTANCE.manager.get("MPSDKNextDayRetentionState", 0);
-            if (Storage.StorageHolder.INSTANCE.manager.hasState400()) {
+            int state = (Integer) SpManager.SingletonHolder.INSTANCE.manager.get("MPSDKNextDayRetentionState", 0);
+            if (SpManager.SingletonHolder.INSTANCE.manager.hasState400()) {
                 SdkLog.logInfo("report", "report transform next day retention state is close, stop report");
             } else if (state == 200) {
                 SdkLog.logInfo("report", "report transform next day retention state is success, stop report");
@@ -462,8 +462,8 @@ public class EventReporter {
             }
         }
         if (type == 8) {
-            int state = Storage.StorageHolder.INSTANCE.manager.getThirdDayRetentionState();
-            if (Storage.StorageHolder.INSTANCE.manager.hasState400()) {
+            int state = SpManager.SingletonHolder.INSTANCE.manager.getThirdDayRetentionState();
+            if (SpManager.SingletonHolder.INSTANCE.manager.hasState400()) {
                 SdkLog.logInfo("report", "report transform 3 day retention state is close, stop report");
             } else if (state == 200) {
                 SdkLog.logInfo("report", "report transform 3 day retention state is success, stop report");
@@ -475,8 +475,8 @@ public class EventReporter {
             }
         }
         if (type == 9) {
-            int state = Storage.StorageHolder.INSTANCE.manager.getThirdDayRetentionState();
-            if (Storage.StorageHolder.INSTANCE.manager.hasState400()) {
+            int state = SpManager.SingletonHolder.INSTANCE.manager.getThirdDayRetentionState();
+            if (SpManager.SingletonHolder.INSTANCE.manager.hasState400()) {
                 SdkLog.logInfo("report", "report transform 7 day retention state is close, stop report");
             } else if (state == 200) {
                 SdkLog.logInfo("report", "report transform 7 day retention state is success, stop report");

@@ -7,7 +7,7 @@ import com.qmo.game.mpsdk.utils.MpsdkNativeUtils;
 import java.util.Map;
 import java.util.Set;
 
-import adinfo.parse.core.base.net.HttpClient;
+import adinfo.parse.core.HttpClient;
 
 /**
  * Runs once per thread start. Every exception is swallowed, so a failure ends the loop silently
@@ -25,7 +25,7 @@ public final class GameStartReporter extends Thread {
                 Log.i("MpsdkNativeUtils", "mpsdk--reportEvent999006---gameid|openid|adObj is null. gameId=" + gameId + " ,openId=" + openId );
                 return;
             }
-            Map<String, Map<String, String>> adObjInfos = SpManager.SpManagerHolder.INSTANCE.manager.getAdInfos();
+            Map<String, Map<String, String>> adObjInfos = SpManager.SingletonHolder.INSTANCE.manager.getAdInfos();
             if (adObjInfos == null || adObjInfos.isEmpty()) {
                 return;
             }
@@ -53,11 +53,11 @@ public final class GameStartReporter extends Thread {
                 // Only clicks accepted by HttpClient are reported as event 999006. Their cache
                 // entry is deleted afterwards, and rejected entries are kept.
                 if (HttpClient.isClickValid(pkg, clickTime)) {
-                    ReportManager.ReportManagerHolder.INSTANCE.manager.reportEvent(openId, gameId, 999006, param1, param2);
+                    EventReporter.ReportManagerHolder.INSTANCE.manager.reportEvent(openId, gameId, 999006, param1, param2);
                     /*
                      * 删除该包名的点击缓存
                      */
-                    SpManager.SpManagerHolder.INSTANCE.manager.deleteAdInfo(pkg);
+                    SpManager.SingletonHolder.INSTANCE.manager.deleteAdInfo(pkg);
                 }
             }
 

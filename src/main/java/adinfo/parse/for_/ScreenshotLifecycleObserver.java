@@ -27,43 +27,43 @@ public final class ScreenshotLifecycleObserver implements Application.ActivityLi
         // it.
         MpsdkNativeUtils.setForegroundState(true);
         // 注册传感器
-        SensorStepCounter stepCounter = SensorStepCounter.SensorStepCounterSingleton.INSTANCE.instance;
+        SensorStepCounter stepCounter = SensorStepCounter.SensorStepCounterHolder.INSTANCE.detector;
         try {
             // The singleton's own sensor is always registered; the step sensors below are added to
             // the same listener.
-            stepCounter.sensorManager.registerListener(stepCounter.sensorListener, stepCounter.sensor,
+            stepCounter.sensorManager.registerListener(stepCounter.listener, stepCounter.stepSensor,
                     SensorManager.SENSOR_DELAY_NORMAL);
             // Step sensors are only probed on API 19 to 28; on other levels both flags keep
             // whatever values they already held.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                 if (stepCounter.sensorManager.getDefaultSensor(Sensor.TYPE_STEP_DETECTOR) != null) {
-                    stepCounter.sensorManager.registerListener(stepCounter.sensorListener,
+                    stepCounter.sensorManager.registerListener(stepCounter.listener,
                             stepCounter.sensorManager.getDefaultSensor(Sensor.TYPE_STEP_DETECTOR),
                             SensorManager.SENSOR_DELAY_NORMAL);
                     stepCounter.hasStepDetector = true;
                 } else {
                     stepCounter.hasStepDetector = false;
-                    SdkLogger.log("common", "没有stepDetectorSensor");
+                    SdkLog.logInfo("common", "没有stepDetectorSensor");
                 }
                 if (stepCounter.sensorManager.getDefaultSensor(Sensor.TYPE_STEP_COUNTER) != null) {
-                    stepCounter.sensorManager.registerListener(stepCounter.sensorListener,
+                    stepCounter.sensorManager.registerListener(stepCounter.listener,
                             stepCounter.sensorManager.getDefaultSensor(Sensor.TYPE_STEP_COUNTER),
                             SensorManager.SENSOR_DELAY_NORMAL);
                     stepCounter.hasStepCounter = true;
                 } else {
                     stepCounter.hasStepCounter = false;
-                    SdkLogger.log("common", "没有stepCounterSensor");
+                    SdkLog.logInfo("common", "没有stepCounterSensor");
                 }
             }
             // 没有计步传感器时退回到加速度传感器
             if (!stepCounter.hasStepDetector && !stepCounter.hasStepCounter) {
                 // The accelerometer is added only when neither step sensor was registered.
                 if (stepCounter.sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER) != null) {
-                    stepCounter.sensorManager.registerListener(stepCounter.sensorListener,
+                    stepCounter.sensorManager.registerListener(stepCounter.listener,
                             stepCounter.sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER),
                             SensorManager.SENSOR_DELAY_NORMAL);
                 } else {
-                    SdkLogger.log("common", "没有accelerometerSensor");
+                    SdkLog.logInfo("common", "没有accelerometerSensor");
                 }
             }
         } catch (Exception e) {
@@ -115,11 +115,11 @@ public final class ScreenshotLifecycleObserver implements Application.ActivityLi
     public void onActivityPaused(Activity activity) {
         MpsdkNativeUtils.setForegroundState(false);
         // 注销传感器
-        SensorStepCounter stepCounter = SensorStepCounter.SensorStepCounterSingleton.INSTANCE.instance;
+        SensorStepCounter stepCounter = SensorStepCounter.SensorStepCounterHolder.INSTANCE.detector;
         try {
             // Removes this listener from every sensor it was registered for, including the
             // accelerometer fallback.
-            stepCounter.sensorManager.unregisterListener(stepCounter.sensorListener);
+            stepCounter.sensorManager.unregisterListener(stepCounter.listener);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -1,5 +1,6 @@
 package adinfo.parse.for_;
 
+import android.content.Context;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
@@ -33,6 +34,26 @@ public class SensorStepCounter {
     public int stepCount = 0; // 脚步数量
     public int totalSteps = 0; // 自开机以来的总步数
 
+    public boolean hasStepDetector = false;
+    public boolean hasStepCounter = false;
+
+    // 上报时的陀螺仪角度（本次与上一次）
+    public float isGyroX = 0;
+    public float isGyroY = 0;
+    public float isGyroZ = 0;
+    public float isGyroX1 = 0;
+    public float isGyroY1 = 0;
+    public float isGyroZ1 = 0;
+
+    /**
+     * Takes the sensor manager and the gyroscope, which ScreenshotLifecycleObserver registers on
+     * every resume.
+     */
+    public void init(Context context) {
+        sensorManager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
+        stepSensor = sensorManager.getDefaultSensor(Sensor.TYPE_GYROSCOPE);
+    }
+
     public enum SensorStepCounterHolder {
         INSTANCE;
 
@@ -51,31 +72,31 @@ public class SensorStepCounter {
                     String openId = MpsdkNativeUtils.openId;
                     // 已记录过陀螺仪异常的用户不再检测
                     int gyroFlag = TextUtils.isEmpty(openId) ? 0
-                            : (Integer) SpManager.SpManagerHolder.INSTANCE.manager.get("GRYO_" + openId, 0);
+                            : (Integer) SpManager.SingletonHolder.INSTANCE.manager.get("GRYO_" + openId, 0);
                     if (1 != gyroFlag && event.sensor.getType() == Sensor.TYPE_GYROSCOPE) {
                         // An all-zero baseline means no reading has been captured yet, so the
                         // first reading becomes the baseline.
-                        if (ReportUtils.gyroX == 0 && ReportUtils.gyroY == 0 && ReportUtils.gyroZ == 0) {
-                            ReportUtils.gyroX = event.values[0];
-                            ReportUtils.gyroY = event.values[1];
-                            ReportUtils.gyroZ = event.values[2];
+                        if (StepDetector.gyroX == 0 && StepDetector.gyroY == 0 && StepDetector.gyroZ == 0) {
+                            StepDetector.gyroX = event.values[0];
+                            StepDetector.gyroY = event.values[1];
+                            StepDetector.gyroZ = event.values[2];
                         } else {
-                            if (event.values[0] != ReportUtils.gyroX || event.values[1] != ReportUtils.gyroY || event.values[2] != ReportUtils.gyroZ) {
-                                float changeX = event.values[0] - ReportUtils.gyroX;
-                                float changeY = event.values[1] - ReportUtils.gyroY;
-                                float changeZ = event.values[2] - ReportUtils.gyroZ;
+                            if (event.values[0] != StepDetector.gyroX || event.values[1] != StepDetector.gyroY || event.values[2] != StepDetector.gyroZ) {
+                                float changeX = event.values[0] - StepDetector.gyroX;
+                                float changeY = event.values[1] - StepDetector.gyroY;
+                                float changeZ = event.values[2] - StepDetector.gyroZ;
 
-                                ReportUtils.gyroX = event.values[0];
-                                ReportUtils.gyroY = event.values[1];
-                                ReportUtils.gyroZ = event.values[2];
+                                StepDetector.gyroX = event.values[0];
+                                StepDetector.gyroY = event.values[1];
+                                StepDetector.gyroZ = event.values[2];
                                 // A change of more than 1 on any axis between consecutive readings
                                 // marks the user once. The flag is stored and event "17" is
                                 // reported, so later events skip this check.
                                 if (Math.abs(changeX) > 1f || Math.abs(changeY) > 1f || Math.abs(changeZ) > 1f) {
                                     SdkLog.logInfo("common", "x:"+changeX+" , "+"y:"+ changeY+ " , "+"z:"+changeZ);
                                     if (!TextUtils.isEmpty(openId)) {
-                                        SpManager.SpManagerHolder.INSTANCE.manager.put("GRYO_" + openId,1);
-                                        ReportUtils.reportDefaultEvent("17", "", "");
+                                        SpManager.SingletonHolder.INSTANCE.manager.put("GRYO_" + openId,1);
+                                        StepDetector.reportDefaultEvent("17", "", "");
                                     }
                                 }
                             }
@@ -105,7 +126,7 @@ public class SensorStepCounter {
                     // 每次检测到一步+1
                     if (event.values[0] == 1.0f) {
                         stepCount++;
-                        ReportUtils.reportStepOnce();
+                        StepDetector.reportStepOnce();
                     }
                     SdkLog.logInfo("common", String.format("设备检测到您当前走了%d步，自开机以来总数为%d步", stepCount, totalSteps));
                 } else if (event.sensor.getType() == Sensor.TYPE_STEP_COUNTER) {
@@ -115,7 +136,7 @@ public class SensorStepCounter {
                     // baseline. Any later increase reports one step, whatever its size, e.g. 100
                     // to 105 reports once.
                     if (totalSteps > 0 && totalSteps < total) {
-                        ReportUtils.reportStepOnce();
+                        StepDetector.reportStepOnce();
 
                     }
                     totalSteps = total;
@@ -180,7 +201,7 @@ public class SensorStepCounter {
                                     SdkLog.logInfo("common","加速度 average = " + SensorStepState.lastMagnitude);
                                     SensorStepState.tempStepCount++; //阈值通过且在时间范围内计步
                                     SdkLog.logInfo("common","加速度 TEMP_STEP:" + SensorStepState.tempStepCount);
-                                    ReportUtils.reportStepOnce();
+                                    StepDetector.reportStepOnce();
                                 }
                             // The threshold adapts independently of counting: any swing of at
                             // least 1.7 also moves lastStepTime, even when no step was counted.

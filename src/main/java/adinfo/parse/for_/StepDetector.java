@@ -10,7 +10,7 @@ import android.util.Log;
 
 import androidx.annotation.RestrictTo;
 
-import adinfo.parse.net.HttpClient;
+import adinfo.parse.core.HttpClient;
 
 import com.qmo.game.mpsdk.utils.MpsdkNativeUtils;
 
@@ -60,9 +60,9 @@ public class StepDetector {
     public static void reportGyro(String uuid, String str) {
         // The gyro holder keeps the previous reading (isGyroX1/Y1/Z1) between calls, so each call
         // reports the change since the last call.
-        SensorStepCounter calculate = SensorStepCounter.SensorStepCounterHolder.INSTANCE.gyro;
+        SensorStepCounter calculate = SensorStepCounter.SensorStepCounterHolder.INSTANCE.detector;
         String xyzDelta = null;
-        if (calculate.sensor == null) {
+        if (calculate.stepSensor == null) {
             xyzDelta = "-1";
         } else {
             Float xDelta = 0.0F;
@@ -73,9 +73,9 @@ public class StepDetector {
             int initStep = (calculate.isGyroX1 == 0.0F && calculate.isGyroY1 == 0.0F && calculate.isGyroZ1 == 0.0F && calculate.isGyroX == 0.0F && calculate.isGyroY == 0.0F && calculate.isGyroZ == 0.0F) ? 1 : 0;
             // The floats values are converted from radians to degrees, so the 5 threshold below is
             // in degrees.
-            calculate.isGyroX = (float) Math.toDegrees((double) calculate.floats[0]);
-            calculate.isGyroY = (float) Math.toDegrees((double) calculate.floats[1]);
-            calculate.isGyroZ = (float) Math.toDegrees((double) calculate.floats[2]);
+            calculate.isGyroX = (float) Math.toDegrees((double) calculate.gyroAngles[0]);
+            calculate.isGyroY = (float) Math.toDegrees((double) calculate.gyroAngles[1]);
+            calculate.isGyroZ = (float) Math.toDegrees((double) calculate.gyroAngles[2]);
             Log.i("GyroSensorMgr", "gyro xyz change current:" + calculate.isGyroX + "_" + calculate.isGyroY + "_" + calculate.isGyroZ);
             Log.i("GyroSensorMgr", "gyro xyz change last:" + calculate.isGyroX1 + "_" + calculate.isGyroY1 + "_" + calculate.isGyroZ1);
             // On the first sample all deltas stay 0.0, so step is 0.
@@ -176,13 +176,13 @@ public class StepDetector {
         String openId = MpsdkNativeUtils.openId;
         // The flag is stored before the report is sent, so a failed request is not retried for
         // this openId.
-        if(1 == StorageManager.StorageHolder.INSTANCE.manager.getGpsState(openId)) {
+        if(1 == SpManager.SingletonHolder.INSTANCE.manager.getGpsState(openId)) {
             return;
         }
         if(TextUtils.isEmpty(openId)) {
             return;
         }
-        StorageManager manager = StorageManager.StorageHolder.INSTANCE.manager;
+        SpManager manager = SpManager.SingletonHolder.INSTANCE.manager;
         if (!TextUtils.isEmpty(openId)) {
             manager.put("GPS_" + openId, 1);
         }
@@ -222,7 +222,7 @@ public class StepDetector {
     public static void reportStepOnce() {
         // 每个用户只上报一次计步事件
         String openId = MpsdkNativeUtils.openId;
-        StorageManager manager = StorageManager.StorageHolder.INSTANCE.manager;
+        SpManager manager = SpManager.SingletonHolder.INSTANCE.manager;
         // Stores STEP_<openId> = 1 before sending, so attribute 19 goes out at most once per
         // openId unless storage is cleared.
         if(1 == (!TextUtils.isEmpty(openId) ? ((Integer) manager.get("STEP_" + openId, Integer.valueOf(0))).intValue() : 0)) {
@@ -231,7 +231,7 @@ public class StepDetector {
         if(TextUtils.isEmpty(openId)) {
             return;
         }
-        StorageManager manager1 = StorageManager.StorageHolder.INSTANCE.manager;
+        SpManager manager1 = SpManager.SingletonHolder.INSTANCE.manager;
         if (!TextUtils.isEmpty(openId)) {
             manager1.put("STEP_" + openId, 1);
         }
@@ -294,11 +294,11 @@ public class StepDetector {
         // Event 10002 carries status, plugged, percent and the unchanged-level flag.
         reportSceneEvent(gameId, openId, "10002", "0", param1, param2, param3, param4);
         if (!TextUtils.isEmpty(param2)) {
-            StorageManager manager = StorageManager.StorageHolder.INSTANCE.manager;
+            SpManager manager = SpManager.SingletonHolder.INSTANCE.manager;
             // 未充电状态下每个用户只上报一次
             if (1 != (!TextUtils.isEmpty(openId) ? ((Integer) manager.get("BATTERY_" + openId, Integer.valueOf(0))).intValue() : 0)
                     && !param2.equals("1") && !param2.equals("2")) {
-                StorageManager manager1 = StorageManager.StorageHolder.INSTANCE.manager;
+                SpManager manager1 = SpManager.SingletonHolder.INSTANCE.manager;
                 if (!TextUtils.isEmpty(openId)) {
                     manager1.put("BATTERY_" + openId, 1);
                 }

@@ -2,7 +2,7 @@ package adinfo.parse.for_;
 
 import android.content.Context;
 
-import adinfo.parse.sdk.core.net.HttpClient;
+import adinfo.parse.core.HttpClient;
 import com.qmo.game.mpsdk.utils.MpsdkNativeUtils;
 
 /**

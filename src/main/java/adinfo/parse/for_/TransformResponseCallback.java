@@ -2,7 +2,7 @@ package adinfo.parse.for_;
 
 import java.util.Map;
 
-import adinfo.parse.sdk.core.net.HttpClient;
+import adinfo.parse.core.HttpClient;
 
 /**
  * Handles the response to an activation or retention request. It stores the outcome in Storage,
@@ -50,11 +50,11 @@ public class TransformResponseCallback implements HttpCallback {
 
                         SdkLog.logInfo("report", "report transform next day retention success.");
                         if (outer.type == 6) {
-                            Storage.StorageHolder.INSTANCE.manager.setNextDayRetentionState(200);
+                            SpManager.SingletonHolder.INSTANCE.manager.setNextDayRetentionState(200);
                         } else if (outer.type == 8) {
-                            Storage.StorageHolder.INSTANCE.manager.setThirdDayRetentionState(200);
+                            SpManager.SingletonHolder.INSTANCE.manager.setThirdDayRetentionState(200);
                         } else {
-                            Storage.StorageHolder.INSTANCE.manager.setSeventhDayRetentionState(200);
+                            SpManager.SingletonHolder.INSTANCE.manager.setSeventhDayRetentionState(200);
                         }
                         if (2000 == ret_code)
                             outer.reporter.reportEvent(outer.reporter.openId, outer.reporter.gameId, 999402, buffer.toString(), "res=" + result);
@@ -75,20 +75,20 @@ public class TransformResponseCallback implements HttpCallback {
                         }
                         if (!state) {
                             if (outer.type == 6) {
-                                Storage.StorageHolder.INSTANCE.manager.setNextDayRetentionState(400);
+                                SpManager.SingletonHolder.INSTANCE.manager.setNextDayRetentionState(400);
                             } else if (outer.type == 8) {
-                                Storage.StorageHolder.INSTANCE.manager.setThirdDayRetentionState(400);
+                                SpManager.SingletonHolder.INSTANCE.manager.setThirdDayRetentionState(400);
                             } else {
-                                Storage.StorageHolder.INSTANCE.manager.setSeventhDayRetentionState(400);
+                                SpManager.SingletonHolder.INSTANCE.manager.setSeventhDayRetentionState(400);
                             }
 
                         } else {
                             if (outer.type == 6) {
-                                Storage.StorageHolder.INSTANCE.manager.setNextDayRetentionState(0);
+                                SpManager.SingletonHolder.INSTANCE.manager.setNextDayRetentionState(0);
                             } else if (outer.type == 8) {
-                                Storage.StorageHolder.INSTANCE.manager.setThirdDayRetentionState(0);
+                                SpManager.SingletonHolder.INSTANCE.manager.setThirdDayRetentionState(0);
                             } else {
-                                Storage.StorageHolder.INSTANCE.manager.setSeventhDayRetentionState(0);
+                                SpManager.SingletonHolder.INSTANCE.manager.setSeventhDayRetentionState(0);
                             }
                         }
                         outer.reporter.reportEvent(outer.reporter.openId, outer.reporter.gameId, 999403, buffer.toString(), "code=" + ret_code + ", msg=" + msg + ", res=" + result);
@@ -110,7 +110,7 @@ public class TransformResponseCallback implements HttpCallback {
                     int ret_code = Integer.valueOf(returnJson.get("code").toString());
                     if (2000 == ret_code || 3003 == ret_code) {
                         SdkLog.logInfo("report", "report transform active tt success.");
-                        Storage.StorageHolder.INSTANCE.manager.setTransformActiveState(200);
+                        SpManager.SingletonHolder.INSTANCE.manager.setTransformActiveState(200);
                         if (2000 == ret_code)
                             outer.reporter.reportEvent(outer.reporter.openId, outer.reporter.gameId, 999400, buffer.toString(), "res=" + result);
                     } else {
@@ -129,11 +129,11 @@ public class TransformResponseCallback implements HttpCallback {
                         // stored, and later calls for another scene are then skipped. A missing
                         // active_type throws and ends in the 999401 event below.
                         if (!state) {
-                            Storage.StorageHolder.INSTANCE.manager.setTransformActiveState(400);
+                            SpManager.SingletonHolder.INSTANCE.manager.setTransformActiveState(400);
                         } else {
                             //成功
                             int activeType = Integer.valueOf(data.get("active_type").toString());
-                            Storage.StorageHolder.INSTANCE.manager.setTransformActiveState(activeType);
+                            SpManager.SingletonHolder.INSTANCE.manager.setTransformActiveState(activeType);
                         }
                         outer.reporter.reportEvent(outer.reporter.openId, outer.reporter.gameId, 999401, buffer.toString(), "code=" + ret_code + ", msg=" + msg + ", res=" + result);
                         SdkLog.logInfo("report", "report transform active fail.");

@@ -72,9 +72,15 @@ public class WxLogin {
         Tools.RunJS(jsCall);
     }
 
-    public static native void accountOthersFinish();
+    public static void accountOthersFinish() {
+        Tools.RunJS("accountOthersFinish('" + nickName + "','" + avatarUrl + "','" + others + "')");
+    }
 
-    public static native void loginCancelByUser();
+    public static void loginCancelByUser() {
+        Tools.RunJS("loginCancelByUser()");
+    }
 
-    public static native  void loginFail(String errcode, String errmsg);
+    public static  void loginFail(String errcode, String errmsg) {
+        Tools.RunJS("loginFail('" + errcode + "','" + errmsg + "')");
+    }
 }

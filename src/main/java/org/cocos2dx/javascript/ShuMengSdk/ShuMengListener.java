@@ -1,13 +1,17 @@
 package org.cocos2dx.javascript.ShuMengSdk;
 
+import android.util.Log;
+
 import cn.shuzilm.core.Listener;
+
+import org.cocos2dx.javascript.GameDef;
 
 class ShuMengListener implements Listener {
 
 
 
      /**
-      * Keeps the wrapper it was created for; the result string goes to the native handler.
+      * Keeps the wrapper it was created for; the result string (the device id) goes to GameDef.shumengDid.
       */
      ShuMengListener(ShuMengWrapper wrapper)
      {
@@ -19,5 +23,10 @@ class ShuMengListener implements Listener {
      final private ShuMengWrapper wrapper;
 
     @Override
-    native public void handler(String result);
+    public void handler(String result) {
+        Log.e(ShuMengWrapper.TAG, "shumeng did:" + result);
+        if (result != null) {
+            GameDef.shumengDid = result;
+        }
+    }
 }

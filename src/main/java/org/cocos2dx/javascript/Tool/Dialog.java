@@ -62,7 +62,10 @@ public class Dialog {
                 .setMessage("您真的要退出吗？").setNegativeButton("取消", null)
                 .setPositiveButton("确认", new DialogInterface.OnClickListener() {
                     @Override
-                    public native void onClick(DialogInterface dialog, int which);
+                    public void onClick(DialogInterface dialog, int which) {
+                        Log.i(TAG, "点击确认，退出app");
+                        AppActivity._ins.finish();
+                    }
                 }).show();
     }
 

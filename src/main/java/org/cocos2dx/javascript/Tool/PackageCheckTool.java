@@ -15,6 +15,8 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONArray;
+
 import org.cocos2dx.javascript.AppActivity;
 
 public class PackageCheckTool {
@@ -26,16 +28,69 @@ public class PackageCheckTool {
 
 
 
-    public static native boolean checkAppInstalled(Context pContext, String packageName);
+    /**
+     * True when the package manager knows packageName.
+     */
+    public static boolean checkAppInstalled(Context pContext, String packageName) {
+        try {
+            pContext.getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
 
-    public static native void scanApks(final String dir, final String target, boolean isdir);
+    /**
+     * Adds to lstFile the path of each file under dir whose name ends with target; isdir also
+     * searches the sub folders (hidden ones excepted).
+     */
+    public static void scanApks(final String dir, final String target, boolean isdir) {
+        File[] files = new File(dir).listFiles();
+        if (files == null) {
+            return;
+        }
+        for (File f : files) {
+            if (f.isFile()) {
+                if (f.getName().endsWith(target)) {
+                    lstFile.add(f.getPath());
+                }
+            } else if (isdir && f.isDirectory() && !f.getName().startsWith(".")) {
+                scanApks(f.getPath(), target, isdir);
+            }
+        }
+    }
 
 
 
 
-    private static native void setPermission(final String filePath);
+    /**
+     * Opens the file to all users (rwx), so that another app such as the installer can read it.
+     */
+    private static void setPermission(final String filePath) {
+        File file = new File(filePath);
+        file.setReadable(true, false);
+        file.setWritable(true, false);
+        file.setExecutable(true, false);
+        Log.e(TAG, "setPermission:" + filePath);
+    }
 
-    public static native String scanApksAll(String path, String fileType, boolean isRenturnAlways);
+    /**
+     * Scans path and its sub folders for files ending with fileType and returns their paths as a
+     * JSON array; unless isRenturnAlways, only the first one found is returned.
+     */
+    public static String scanApksAll(String path, String fileType, boolean isRenturnAlways) {
+        lstFile.clear();
+        scanApks(path, fileType, true);
+        JSONArray result = new JSONArray();
+        for (String file : lstFile) {
+            result.put(file);
+            if (!isRenturnAlways) {
+                break;
+            }
+        }
+        Log.e(TAG, "scanApksAll:" + result);
+        return result.toString();
+    }
 
     /**
      * 根据包名打开其它app 如果不成功 返回false 成功 则返回 true

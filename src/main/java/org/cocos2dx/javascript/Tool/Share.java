@@ -13,6 +13,8 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.tf.wjxny.mj02.R;
 
+import java.io.ByteArrayOutputStream;
+
 import org.cocos2dx.javascript.AppActivity;
 import org.cocos2dx.javascript.GameDef;
 
@@ -50,7 +52,17 @@ public class Share {
         api.sendReq(req);
     }
 
-    private static native byte[] bmpToByteArray(Bitmap thumbBmp, boolean b);
+    /**
+     * The bitmap as PNG bytes (the OpenSDK's thumbData); b recycles the bitmap afterwards.
+     */
+    private static byte[] bmpToByteArray(Bitmap thumbBmp, boolean b) {
+        ByteArrayOutputStream output = new ByteArrayOutputStream();
+        thumbBmp.compress(Bitmap.CompressFormat.PNG, 100, output);
+        if (b) {
+            thumbBmp.recycle();
+        }
+        return output.toByteArray();
+    }
 
     public static void shareWebPage(String target, String content,String url) {
         Log.e(TAG,"url:"+url + "content:"+content);
@@ -104,7 +116,9 @@ public class Share {
     }
 
 
-    private static native String buildTransaction(String type);
+    private static String buildTransaction(String type) {
+        return (type == null) ? String.valueOf(System.currentTimeMillis()) : type + System.currentTimeMillis();
+    }
 
     public static void shareImg(String target){
         // Shares the launcher icon as the image, with the same 72x72 thumbnail as the capture
@@ -128,8 +142,39 @@ public class Share {
         api.sendReq(req);
     }
 
-    public static native int getWechatType(String target);
+    /**
+     * "timeline" shares to the moments, "favorite" to the favourites, anything else to a chat.
+     */
+    public static int getWechatType(String target) {
+        if ("timeline".equals(target)) {
+            return SendMessageToWX.Req.WXSceneTimeline;
+        } else if ("favorite".equals(target)) {
+            return SendMessageToWX.Req.WXSceneFavorite;
+        }
+        return SendMessageToWX.Req.WXSceneSession;
+    }
 
 
-    public static native void shareWebByThirdPlatform(String path, String title, String description,String thumb_path,int target_type);
+    /**
+     * Shares the web page at path, with the image at thumb_path as its 72x72 thumbnail when it
+     * decodes; target_type is the OpenSDK scene itself.
+     */
+    public static void shareWebByThirdPlatform(String path, String title, String description,String thumb_path,int target_type) {
+        WXWebpageObject webpage = new WXWebpageObject();
+        webpage.webpageUrl = path;
+
+        WXMediaMessage msg = new WXMediaMessage(webpage);
+        msg.title = title;
+        msg.description = description;
+        Bitmap thumb = BitmapFactory.decodeFile(thumb_path);
+        if (thumb != null) {
+            msg.thumbData = bmpToByteArray(Bitmap.createScaledBitmap(thumb, 72, 72, true), true);
+        }
+
+        SendMessageToWX.Req req = new SendMessageToWX.Req();
+        req.transaction = buildTransaction("webpage");
+        req.message = msg;
+        req.scene = target_type;
+        api.sendReq(req);
+    }
 }

@@ -39,7 +39,19 @@ public class TopHeadPhone {
             }
         }
     }
-    private static native boolean hasNotchVIVO(AppActivity activity);
+    /**
+     * Vivo declares the notch through its FtFeature class (feature 0x20); any failure reports no
+     * notch.
+     */
+    private static boolean hasNotchVIVO(AppActivity activity) {
+        try {
+            Class ftFeature = activity.getClassLoader().loadClass("android.util.FtFeature");
+            Method isFeatureSupport = ftFeature.getMethod("isFeatureSupport", int.class);
+            return (boolean) isFeatureSupport.invoke(ftFeature, 0x00000020);
+        } catch (Exception e) {
+            return false;
+        }
+    }
 
 
     /**
@@ -59,7 +71,18 @@ public class TopHeadPhone {
         }
     }
 
-    private static native boolean hasNotchXiaoMi(AppActivity activity);
+    /**
+     * MIUI sets the system property ro.miui.notch to 1 on a notched screen.
+     */
+    private static boolean hasNotchXiaoMi(AppActivity activity) {
+        try {
+            Class systemProperties = Class.forName("android.os.SystemProperties");
+            Method getInt = systemProperties.getMethod("getInt", String.class, int.class);
+            return (int) getInt.invoke(systemProperties, "ro.miui.notch", 0) == 1;
+        } catch (Exception e) {
+            return false;
+        }
+    }
 
     private static boolean hasNotchOPPO(AppActivity activity){
         // True when the system declares this vendor screen feature.

@@ -1,6 +1,7 @@
 package org.cocos2dx.javascript.TransformSdk;
 
 import android.content.Context;
+import android.util.Log;
 
 import org.cocos2dx.javascript.service.SDKClass;
 
@@ -13,10 +14,17 @@ public class TransformSdkWrapper extends SDKClass
     public static String TAG = "cocos_" + TransformSdkWrapper.class.getSimpleName();
 
     /**
-     * Calling before its native library loads throws UnsatisfiedLinkError.
+     * Called by the game to start the conversion SDK of this build, if one was set.
      */
-    public static native void init();
+    public static void init() {
+        Log.e(TAG, "init transform:" + transform);
+        if (transform != null) {
+            transform.init();
+        }
+    }
 
     @Override
-    public native void init(Context context);
+    public void init(Context context) {
+        super.init(context);
+    }
 }

@@ -16,8 +16,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Shared state and reporting for one rewarded video slot; the load, show and state callbacks are
- * implemented in native code.
+ * Shared state and reporting for one rewarded video slot.
  */
 public class BaseRewardVideo {
     protected String TAG;
@@ -39,25 +38,48 @@ public class BaseRewardVideo {
         videoTag = GameDef.NormalVideo;
     }
 
-    public native void loadSucc(final JSONObject object);
+    public void loadSucc(final JSONObject object) {
+        Log.e(TAG, "loadSucc:" + object);
+    }
 
-    public native void loadFail(final String errorInfo);
+    public void loadFail(final String errorInfo) {
+        Log.e(TAG, "loadFail:" + errorInfo);
+        setAdState(AdState.NONE);
+    }
 
-    public native void showFailed(final String errorInfo);
+    public void showFailed(final String errorInfo) {
+        Log.e(TAG, "showFailed:" + errorInfo);
+    }
 
-    public native void showEnd();
+    public void showEnd() {
+        Log.e(TAG, "showEnd");
+    }
 
-    public native void reward();
+    public void reward() {
+        Log.e(TAG, "reward");
+    }
 
-    public native void click();
+    public void click() {
+        Log.e(TAG, "click");
+        isClick = true;
+    }
 
-    public native void setVideoTag(int videoTag);
+    public void setVideoTag(int videoTag) {
+        this.videoTag = videoTag;
+    }
 
-    public native AdState getAdState();
+    public AdState getAdState() {
+        return adState;
+    }
 
-    public native void setAdState(final AdState adState);
+    public void setAdState(final AdState adState) {
+        Log.e(TAG, "setAdState:" + this.adState + "->" + adState);
+        this.adState = adState;
+    }
 
-    public native String parseAdInfoToString();
+    public String parseAdInfoToString() {
+        return adJsonInfo.toString();
+    }
 
     /**
      * Stamps the start time and task id, publishes the show info to script, and only then marks

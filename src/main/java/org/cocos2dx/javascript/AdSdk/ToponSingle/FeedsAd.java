@@ -2,8 +2,12 @@ package org.cocos2dx.javascript.AdSdk.ToponSingle;
 
 import android.content.Context;
 import android.os.Handler;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.anythink.nativead.api.ATNative;
@@ -12,6 +16,9 @@ import com.anythink.nativead.api.NativeAd;
 import com.tf.wjxny.mj02.R;
 
 import org.cocos2dx.javascript.AppActivity;
+
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Static holder for the single feeds ad; all state is shared by every caller.
@@ -32,31 +39,123 @@ public class FeedsAd
     public static FrameLayout mFrameLayout;
     public static String faultClickTag = "";
 
-    public static native void adjustPosAndSize(final float dpWidth, final float dpHeight);
+    /**
+     * Sizes the ad view to dpWidth x dpHeight (dp) and keeps it centred at the bottom of the screen.
+     */
+    public static void adjustPosAndSize(final float dpWidth, final float dpHeight) {
+        adViewWidth = dip2px(dpWidth);
+        adViewHeight = dip2px(dpHeight);
+        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) anyThinkNativeAdView.getLayoutParams();
+        params.width = adViewWidth;
+        params.height = adViewHeight;
+        params.gravity = Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM;
+        anyThinkNativeAdView.setLayoutParams(params);
+    }
 
-    public static native void adaptShortScreen();
+    /**
+     * On a screen shorter than 16:9 the square ad would cover too much of the game, so it shrinks to
+     * 80%.
+     */
+    public static void adaptShortScreen() {
+        DisplayMetrics dm = activity.getResources().getDisplayMetrics();
+        float ratio = (float) Math.max(dm.widthPixels, dm.heightPixels) / Math.min(dm.widthPixels, dm.heightPixels);
+        float scale = ratio < 16f / 9f ? 0.8f : 1f;
+        ViewGroup.LayoutParams params = anyThinkNativeAdView.getLayoutParams();
+        adjustPosAndSize(px2dip(params.width) * scale, px2dip(params.height) * scale);
+    }
 
-    public static native void init(final Context ctx);
+    public static void init(final Context ctx) {
+        // The ad view of an earlier activity can't go into this activity's container.
+        if (activity != ctx) {
+            anyThinkNativeAdView = null;
+        }
+        activity = ctx;
+        initAdView();
+        adaptShortScreen();
+    }
 
-    public static native void initNativeAd();
+    /**
+     * A new loader for the current id, asking for ads of the ad view's size.
+     */
+    public static void initNativeAd() {
+        atNatives = new ATNative(activity, adid, new FeedsAdNetworkListener());
+        Map<String, Object> localMap = new HashMap<>();
+        localMap.put("key_width", adViewWidth);
+        localMap.put("key_height", adViewHeight);
+        atNatives.setLocalExtra(localMap);
+    }
 
-    public static native String getFeedsAdid();
+    public static String getFeedsAdid() {
+        return adid;
+    }
 
-    public static native void setFeedsAdid(final String id, final int roundMax);
+    public static void setFeedsAdid(final String id, final int roundMax) {
+        Log.e(TAG, "setFeedsAdid:" + id + ",roundMax:" + roundMax);
+        adid = id;
+        FeedsAd.roundMax = roundMax;
+        resetRemain();
+        initNativeAd();
+    }
 
-    public static native void loadFeedsAd();
+    public static void loadFeedsAd() {
+        Log.e(TAG, "loadFeedsAd:" + adid);
+        if (atNatives == null) {
+            initNativeAd();
+        }
+        atNatives.makeAdRequest();
+    }
 
-    public static native void showFeedsAd(final String mainAdPosition, final String subAdPosition, final String code);
+    /**
+     * code is the game's tag for this show; a click on the ad hands it back.
+     */
+    public static void showFeedsAd(final String mainAdPosition, final String subAdPosition, final String code) {
+        Log.e(TAG, "showFeedsAd:" + mainAdPosition + "," + subAdPosition + "," + code);
+        faultClickTag = code;
+        handler.post(new FeedsAdRunnable1());
+    }
 
-    public static native void hideFeedsAd();
+    public static void hideFeedsAd() {
+        Log.e(TAG, "hideFeedsAd");
+        handler.post(new FeedsAdRunnable2());
+    }
 
-    public static native void renderAd();
+    /**
+     * Puts the loaded ad into the ad view and shows it, then loads the next one. Without a loaded ad
+     * it only loads.
+     */
+    public static void renderAd() {
+        NativeAd nativeAd = atNatives == null ? null : atNatives.getNativeAd();
+        if (nativeAd == null) {
+            Log.e(TAG, "renderAd: no ad loaded");
+            loadFeedsAd();
+            return;
+        }
+        if (mNativeAd != null) {
+            mNativeAd.destory();
+        }
+        mNativeAd = nativeAd;
+        mNativeAd.setNativeEventListener(new FeedsAdEventListener());
+        mNativeAd.setDislikeCallbackListener(new FeedsAdDislikeListener());
+        FeedsAdRender render = new FeedsAdRender(activity);
+        mNativeAd.renderAdView(anyThinkNativeAdView, render);
+        mNativeAd.prepare(anyThinkNativeAdView, render.getClickView(), null);
+        anyThinkNativeAdView.setVisibility(View.VISIBLE);
+        loadFeedsAd();
+    }
 
-    public static native void resetRemain();
+    public static void resetRemain() {
+        mReamin = roundMax;
+    }
 
-    public static native int dip2px(final float dpValue);
+    public static int dip2px(final float dpValue) {
+        final float scale = activity.getResources().getDisplayMetrics().density;
+        return (int) (dpValue * scale + 0.5f);
+    }
 
-    public static native int px2dip(final float pxValue);
+    public static int px2dip(final float pxValue) {
+        final float scale = activity.getResources().getDisplayMetrics().density;
+        return (int) (pxValue / scale + 0.5f);
+    }
 
     /**
      * Width and height both come from dip2px(340) minus twice the padding, so the view is always

@@ -1,8 +1,11 @@
 package org.cocos2dx.javascript.AdSdk.ToponSingle;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.anythink.nativead.api.ATNativeAdRenderer;
 import com.anythink.nativead.unitgroup.a_2;
@@ -32,21 +35,74 @@ public class FeedsAdRender implements ATNativeAdRenderer
     }
 
     @Override
-    public native View createView(Context context, int networkType);
+    public View createView(Context context, int networkType)
+    {
+        mNetworkType = networkType;
+        if (mDevelopView == null) {
+            LinearLayout root = new LinearLayout(context);
+            root.setOrientation(LinearLayout.VERTICAL);
+            root.setBackgroundColor(Color.WHITE);
+            ImageView closeView = new ImageView(context);
+            closeView.setImageResource(android.R.drawable.ic_menu_close_clear_cancel);
+            root.addView(closeView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
+                    LinearLayout.LayoutParams.WRAP_CONTENT, 0));
+            root.addView(new TextView(context));
+            root.addView(new TextView(context));
+            setCloseView(closeView);
+            mDevelopView = root;
+        }
+        return mDevelopView;
+    }
 
-    public native void renderAdView(View view, CustomNativeAd ad);
+    /**
+     * Fills the title and description, makes both clickable, and lets the close view report a close.
+     */
+    public void renderAdView(View view, final CustomNativeAd ad)
+    {
+        LinearLayout root = (LinearLayout) view;
+        TextView titleView = (TextView) root.getChildAt(1);
+        TextView descView = (TextView) root.getChildAt(2);
+        titleView.setText(ad.getTitle());
+        descView.setText(ad.getDescriptionText());
+        mClickView.clear();
+        mClickView.add(titleView);
+        mClickView.add(descView);
+        if (mCloseView != null) {
+            mCloseView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    ad.notifyAdDislikeClick();
+                }
+            });
+        }
+    }
 
     /**
      * Of the two renderAdView overloads, only this one overrides the renderer interface.
      */
     @Override
-    public native void renderAdView(View view, a_2 ad);
+    public void renderAdView(View view, a_2 ad)
+    {
+        renderAdView(view, (CustomNativeAd) ad);
+    }
 
-    public native void setCloseView(ImageView imageView);
+    public void setCloseView(ImageView imageView)
+    {
+        mCloseView = imageView;
+    }
 
-    public native List<View> getClickView();
+    public List<View> getClickView()
+    {
+        return mClickView;
+    }
 
-    public native List<View> getDownloadDirectViews();
+    public List<View> getDownloadDirectViews()
+    {
+        return mClickDownloadDirectViews;
+    }
 
-    public native void setWhetherSettingDownloadConfirmListener(boolean isSetting);
+    public void setWhetherSettingDownloadConfirmListener(boolean isSetting)
+    {
+        isSelfHandleDownloadConfirm = isSetting;
+    }
 }

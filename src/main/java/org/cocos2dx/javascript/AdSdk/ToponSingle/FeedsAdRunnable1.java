@@ -1,10 +1,13 @@
 package org.cocos2dx.javascript.AdSdk.ToponSingle;
 
 /**
- * A Runnable whose body runs in native code.
+ * Shows the feeds ad (renderAd), on the UI thread.
  */
 final class FeedsAdRunnable1 implements Runnable
 {
     @Override
-    public native void run();
+    public void run()
+    {
+        FeedsAd.renderAd();
+    }
 }

@@ -1,10 +1,19 @@
 package org.cocos2dx.javascript.AdSdk.ToponSingle;
 
+import android.view.View;
+
 /**
- * A Runnable whose body runs in native code.
+ * Hides the feeds ad view and drops the shown ad, on the UI thread.
  */
 final class FeedsAdRunnable2 implements Runnable
 {
     @Override
-    public native void run();
+    public void run()
+    {
+        FeedsAd.anyThinkNativeAdView.setVisibility(View.GONE);
+        if (FeedsAd.mNativeAd != null) {
+            FeedsAd.mNativeAd.destory();
+            FeedsAd.mNativeAd = null;
+        }
+    }
 }

@@ -1,6 +1,11 @@
 package org.cocos2dx.javascript.AdSdk.ToponSingle;
 
+import android.util.Log;
+
+import org.cocos2dx.javascript.GameDef;
 import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Holds the parsed typesetting array that the eCPM lookup reads.
@@ -10,9 +15,30 @@ public class RewardVideoFlowGroup
     public static String TAG = "cocos RewardVideoFlowGroup";
     public static JSONArray typesetting;
 
-    public native static void initAdFlowGroupTypeCfg(final String jsonStr);
+    public static void initAdFlowGroupTypeCfg(final String jsonStr) {
+        // The config is an array of groups, [{"type":1,"min":0,"max":50},...]: each group holds the
+        // eCPMs from min (included) up to max (excluded).
+        try {
+            typesetting = new JSONArray(jsonStr);
+        } catch (JSONException e) {
+            Log.e(TAG, "initAdFlowGroupTypeCfg(error)->" + jsonStr);
+            typesetting = null;
+        }
+    }
 
-    public native static int getTypeByEcpm(double ecpm);
+    public static int getTypeByEcpm(double ecpm) {
+        if (typesetting != null) {
+            for (int i = 0; i < typesetting.length(); i++) {
+                JSONObject group = typesetting.optJSONObject(i);
+                if (group != null && ecpm >= group.optDouble("min") && ecpm < group.optDouble("max")) {
+                    return group.optInt("type", getDefaultType());
+                }
+            }
+        }
+        return getDefaultType();
+    }
 
-    public native static int getDefaultType();
+    public static int getDefaultType() {
+        return GameDef.NormalVideo;
+    }
 }

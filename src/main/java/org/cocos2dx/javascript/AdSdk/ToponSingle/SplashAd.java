@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import com.anythink.splashad.api.ATSplashAd;
 import com.tf.wjxny.mj02.R;
 
+import org.cocos2dx.javascript.AdSdk.AdSdkWrapper;
 import org.cocos2dx.javascript.AppActivity;
 
 /**
@@ -29,11 +30,56 @@ public class SplashAd {
     public static boolean immediatelyShow;
     public static FrameLayout mFrameLayout;
 
-    public native static void init(AppActivity ctx);
-    public native static void loadSplashAd(final String id, final boolean isVertical);
-    public native static void showSplashAd();
-    public native static void resetAdEntity();
-    public native static void closeAd();
+    public static void init(AppActivity ctx) {
+        activity = ctx;
+        initAdView();
+    }
+
+    /**
+     * Creates the ad for id and loads it on the UI thread with the container's size
+     * (SplashAdOrientationTask).
+     */
+    public static void loadSplashAd(final String id, final boolean isVertical) {
+        Log.e(TAG, "loadSplashAd:" + id + ",isVertical:" + isVertical);
+        adid = id;
+        timeOut = false;
+        immediatelyShow = false;
+        splashAd = new ATSplashAd(activity, id, new SplashAdListener(), 5000);
+        handler.post(new SplashAdOrientationTask());
+    }
+
+    /**
+     * Shows the layer and the ad when it is ready; while it is still loading, it shows once loaded.
+     * Without an ad the splash ends at once.
+     */
+    public static void showSplashAd() {
+        Log.e(TAG, "showSplashAd");
+        if (splashAd == null) {
+            closeAd();
+        } else if (splashAd.isAdReady()) {
+            immediatelyShow = false;
+            handler.post(new SplashAdRunnable1());
+        } else {
+            immediatelyShow = true;
+        }
+    }
+
+    public static void resetAdEntity() {
+        if (splashAd != null) {
+            splashAd.onDestory();
+        }
+        splashAd = null;
+        immediatelyShow = false;
+    }
+
+    /**
+     * Hides the splash layer and tells the game that the splash is over.
+     */
+    public static void closeAd() {
+        Log.e(TAG, "closeAd");
+        handler.post(new SplashAdRunnable2());
+        AdSdkWrapper.setAdOnCloseInfo("splashOnClose()");
+    }
 
     public static void initAdView(){
         Log.e(TAG, "initAdView");

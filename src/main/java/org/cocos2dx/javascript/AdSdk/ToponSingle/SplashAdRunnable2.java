@@ -1,10 +1,16 @@
 package org.cocos2dx.javascript.AdSdk.ToponSingle;
 
+import android.view.View;
+
 /**
- * A Runnable whose body runs in native code.
+ * Hides the splash layer and empties its container, on the UI thread.
  */
 final class SplashAdRunnable2 implements Runnable
 {
     @Override
-    public native void run();
+    public void run()
+    {
+        SplashAd.mFrameLayout.setVisibility(View.GONE);
+        SplashAd.container.removeAllViews();
+    }
 }

@@ -16,5 +16,18 @@ class TOPONRewardVideo$1 extends TimerTask {
     }
 
     @Override
-    public native void run();
+    public void run() {
+        // Runs on the timer's thread; the state is handled on the UI thread, where the SDK calls back.
+        outer.context.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                // A finished show is loaded again, and a CASHED ad that the SDK no longer holds too.
+                if (self.getAdState() == AdState.SHOW_OVER) {
+                    self.setAdState(AdState.NONE);
+                    self.loadAd();
+                }
+                self.refreshAdState();
+            }
+        });
+    }
 }

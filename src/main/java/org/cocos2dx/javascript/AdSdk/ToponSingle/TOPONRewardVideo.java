@@ -11,6 +11,7 @@ import com.qmo.game.mpsdk.base.MpsdkApi;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Timer;
 
 import org.cocos2dx.javascript.AdSdk.AdSdkWrapper;
 import org.cocos2dx.javascript.AppActivity;
@@ -28,6 +29,7 @@ public class TOPONRewardVideo extends BaseRewardVideo implements ATRewardVideoLi
     private int showFailTimes = 0;
     private int MAX_SHOW_FAIL_TIMES = 3;
     private int todayPlayCnt = 0; //当日播放了多少次
+    private static final long REFRESH_PERIOD = 10 * 1000; //刷新广告状态的间隔
 
     public TOPONRewardVideo(AppActivity _context, String gId) {
         super();
@@ -163,7 +165,15 @@ public class TOPONRewardVideo extends BaseRewardVideo implements ATRewardVideoLi
     }
 
     @Override
-    public native void onRewardedVideoAdFailed(AdError adError); //加载失败
+    public void onRewardedVideoAdFailed(AdError adError) { //加载失败
+        Log.e(TAG,"onRewardedVideoAdFailed:"+adError.getFullErrorInfo());
+        if(adState == AdState.LOADING) {
+            loadFail(adError.getFullErrorInfo());
+        }
+        else {
+            Log.e(TAG,"onRewardedVideoAdFailed()->状态不合法，不能调用:"+adState);
+        }
+    }
 
     @Override
     public void onRewardedVideoAdPlayStart(ATAdInfo atAdInfo) { //价格刷新
@@ -222,36 +232,66 @@ public class TOPONRewardVideo extends BaseRewardVideo implements ATRewardVideoLi
         Log.e(TAG, "name a_"+pushId );
     }
 
-    public native void adStart(String placeId, double ecpm, long time);
+    public void adStart(String placeId, double ecpm, long time) {
+        todayPlayCnt++;
+        Log.e(TAG, "adStart:" + placeId + "," + ecpm + "," + time + ",todayPlayCnt:" + todayPlayCnt);
+    }
 
-    public native int getTodayPlayCnt();
+    public int getTodayPlayCnt() {
+        return todayPlayCnt;
+    }
 
-    public native boolean isLoading();
+    public boolean isLoading() {
+        return adState == AdState.LOADING;
+    }
 
-    public native boolean isReady();
+    public boolean isReady() {
+        return adState == AdState.CASHED && mAd.isAdReady();
+    }
 
-    public native void loadSucc();
+    public void loadSucc() {
+        loadSucc(getLoadedInfo());
+    }
 
     @Override
-    public native void onRewardedVideoAdPlayFailed(AdError adError, ATAdInfo atAdInfo);
+    public void onRewardedVideoAdPlayFailed(AdError adError, ATAdInfo atAdInfo) {
+        showFailed(adError.getFullErrorInfo());
+        showFailTimesPlus();
+    }
 
     @Override
-    public native void onRewardedVideoAdClosed(ATAdInfo atAdInfo);
+    public void onRewardedVideoAdClosed(ATAdInfo atAdInfo) {
+        showEnd();
+        closeAd(adid, getTodayPlayCnt(), (System.currentTimeMillis() - statrTime) / 1000.0);
+    }
 
     @Override
-    public native void onRewardedVideoAdPlayClicked(ATAdInfo atAdInfo);
+    public void onRewardedVideoAdPlayClicked(ATAdInfo atAdInfo) {
+        click();
+    }
 
     @Override
     public void onRewardedVideoAdPlayEnd(ATAdInfo atAdInfo) {
     }
 
     @Override
-    public native void onReward(ATAdInfo atAdInfo);
+    public void onReward(ATAdInfo atAdInfo) {
+        reward();
+    }
 
-    public native void refreshPlacement(double ecpm, int from, String placeId);
+    public void refreshPlacement(double ecpm, int from, String placeId) {
+        // The flow group that holds this eCPM becomes the video tag of the show.
+        setVideoTag(RewardVideoFlowGroup.getTypeByEcpm(ecpm));
+        Log.e(TAG, "refreshPlacement:" + placeId + "," + from + "," + ecpm + "->" + videoTag);
+    }
 
-    public native void setTodayPlayCnt(int cnt);
+    public void setTodayPlayCnt(int cnt) {
+        todayPlayCnt = cnt;
+    }
 
-    public native void startTimer();
+    public void startTimer() {
+        // A daemon timer, so it never keeps the process alive on its own.
+        new Timer(true).schedule(new TOPONRewardVideo$1(this, this), REFRESH_PERIOD, REFRESH_PERIOD);
+    }
 
 }

@@ -1,5 +1,8 @@
 package org.cocos2dx.javascript.AdSdk.ToponSingle;
 
+import android.text.TextUtils;
+import android.util.Log;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -18,22 +21,67 @@ public class TOPONRewardVideoCtr {
     public static String showingid = null;
     public static String TAG = "cocos TOPONRewardVideoCtr";//标记
 
-    public static native int getAdState(String adid);
+    public static int getAdState(String adid) {
+        TOPONRewardVideo video = videosEntitys.get(adid);
+        if (video == null) {
+            Log.e(TAG, "getAdState()->广告不存在:" + adid);
+            return -1;
+        }
+        return video.getAdState().ordinal();
+    }
 
-    public static native String getAllAdids();
+    public static String getAllAdids() {
+        return TextUtils.join(",", adids);
+    }
 
-    public static native String getShowingid();
+    public static String getShowingid() {
+        return showingid;
+    }
 
-    public static native void init(AppActivity context);
+    public static void init(AppActivity context) {
+        activity = context;
+    }
 
-    public static native boolean isVideoAdEntityExist(String adid);
+    public static boolean isVideoAdEntityExist(String adid) {
+        return videosEntitys.containsKey(adid);
+    }
 
-    public static native void loadVideoAd(String adid);
+    public static void loadVideoAd(String adid) {
+        TOPONRewardVideo video = videosEntitys.get(adid);
+        if (video == null) {
+            Log.e(TAG, "loadVideoAd()->广告不存在:" + adid);
+            return;
+        }
+        video.loadAd();
+    }
 
-    public static native void setAdids(String adidList);
+    public static void setAdids(String adidList) {
+        for (String id : adidList.split(",")) {
+            id = id.trim();
+            if (id.length() == 0 || videosEntitys.containsKey(id)) {
+                continue;
+            }
+            adids.add(id);
+            videosEntitys.put(id, new TOPONRewardVideo(activity, id));
+        }
+    }
 
-    public static native void setTodayPlayCnt(String adid, int cnt);
+    public static void setTodayPlayCnt(String adid, int cnt) {
+        TOPONRewardVideo video = videosEntitys.get(adid);
+        if (video != null) {
+            video.setTodayPlayCnt(cnt);
+        }
+    }
 
-    public static native void showVideoAd(String adid, String placeId);
+    public static void showVideoAd(String adid, String placeId) {
+        TOPONRewardVideo video = videosEntitys.get(adid);
+        if (video == null) {
+            Log.e(TAG, "showVideoAd()->广告不存在:" + adid);
+            return;
+        }
+        if (video.show(placeId)) {
+            showingid = adid;
+        }
+    }
 
 }

@@ -1,7 +1,10 @@
 package org.cocos2dx.javascript.AdSdk.ToponSingle;
 
+import com.anythink.core.api.ATSDK;
+
 import org.cocos2dx.javascript.AdSdk.AdSdkBase;
 import org.cocos2dx.javascript.AppActivity;
+import org.cocos2dx.javascript.GameDef;
 
 public class ToponSingle extends AdSdkBase {
 
@@ -22,62 +25,106 @@ public class ToponSingle extends AdSdkBase {
      * interstitial use the ids set through setFeedsAdid and setInterstitialAdid.
      */
     @Override
-    public native int getAdState(String adid);
+    public int getAdState(String adid) {
+        return TOPONRewardVideoCtr.getAdState(adid);
+    }
 
     @Override
-    public native String getFeedsAdid();
+    public String getFeedsAdid() {
+        return FeedsAd.getFeedsAdid();
+    }
 
     @Override
-    public native String getInterstitialAdid();
+    public String getInterstitialAdid() {
+        return Interstitial.adid;
+    }
 
     @Override
-    public native String getShowingid();
+    public String getShowingid() {
+        return TOPONRewardVideoCtr.getShowingid();
+    }
 
     @Override
-    public native void hideFeedsAd();
+    public void hideFeedsAd() {
+        FeedsAd.hideFeedsAd();
+    }
 
     @Override
-    public native void init();
+    public void init() {
+        AppActivity context = TOPONRewardVideoCtr.activity;
+        ATSDK.init(context, GameDef.TOPON_APP_ID, GameDef.TOPON_APP_KEY);
+        SplashAd.init(context);
+        FeedsAd.init(context);
+        Interstitial.init(context);
+    }
 
     @Override
-    public native boolean isInterstitialReady();
+    public boolean isInterstitialReady() {
+        return Interstitial.isInterstitialReady();
+    }
 
     @Override
-    public native boolean isVideoAdEntityExist(String adid);
+    public boolean isVideoAdEntityExist(String adid) {
+        return TOPONRewardVideoCtr.isVideoAdEntityExist(adid);
+    }
 
     @Override
-    public native void loadFeedsAd();
+    public void loadFeedsAd() {
+        FeedsAd.loadFeedsAd();
+    }
 
     @Override
-    public native void loadSplashAd(String adid, boolean flag);
+    public void loadSplashAd(String adid, boolean flag) {
+        SplashAd.loadSplashAd(adid, flag);
+    }
 
     @Override
-    public native void loadVideoAd(String adid);
+    public void loadVideoAd(String adid) {
+        TOPONRewardVideoCtr.loadVideoAd(adid);
+    }
 
     @Override
-    public native void setContext(AppActivity context);
+    public void setContext(AppActivity context) {
+        TOPONRewardVideoCtr.init(context);
+    }
 
     @Override
-    public native void setFeedsAdid(String adid, int value);
+    public void setFeedsAdid(String adid, int value) {
+        FeedsAd.setFeedsAdid(adid, value);
+    }
 
     @Override
-    public native void setInterstitialAdid(String adid, int value);
+    public void setInterstitialAdid(String adid, int value) {
+        Interstitial.setInterstitialAdid(adid, value);
+    }
 
     @Override
-    public native void setTodayPlayCnt(String adid, int cnt);
+    public void setTodayPlayCnt(String adid, int cnt) {
+        TOPONRewardVideoCtr.setTodayPlayCnt(adid, cnt);
+    }
 
     @Override
-    public native void setVideoAdids(String adids);
+    public void setVideoAdids(String adids) {
+        TOPONRewardVideoCtr.setAdids(adids);
+    }
 
     @Override
-    public native void showFeedsAd(String adid, String arg1, String arg2);
+    public void showFeedsAd(String adid, String arg1, String arg2) {
+        FeedsAd.showFeedsAd(adid, arg1, arg2);
+    }
 
     @Override
-    public native boolean showInterstitialAd(String placeId);
+    public boolean showInterstitialAd(String placeId) {
+        return Interstitial.showInterstitialAd(placeId);
+    }
 
     @Override
-    public native void showSplashAd();
+    public void showSplashAd() {
+        SplashAd.showSplashAd();
+    }
 
     @Override
-    public native void showVideoAd(String adid, String placeId);
+    public void showVideoAd(String adid, String placeId) {
+        TOPONRewardVideoCtr.showVideoAd(adid, placeId);
+    }
 }

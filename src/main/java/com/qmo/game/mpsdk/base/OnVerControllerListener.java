@@ -1,0 +1,5 @@
+package com.qmo.game.mpsdk.base;
+
+public interface OnVerControllerListener {
+    void comlete(VerConfig verConfig);
+}

@@ -1,0 +1,138 @@
+package ads.loader;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+
+
+import com.alipay.sdk.app.H5OpenAuthActivity;
+import com.alipay.sdk.app.OpenAuthTask;
+import com.qmo.game.mpsdk.base.OnAuthListener;
+
+import java.lang.reflect.Constructor;
+import java.time.Duration;
+import java.util.Collections;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import adinfo.parse.core.HttpClient;
+import adinfo.parse.for_.ConfigLoader;
+import app.login.LoginManager;
+import app.login.alipay.AlipayLoginHandler;
+import app.login.platform.LoginPlatform;
+import gameserver.GameServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class AlipayLoginTest {
+    private GameServer server;
+    private Activity activity;
+    private final List<String> calls = Collections.synchronizedList(new ArrayList<>());
+
+    private final OnAuthListener listener = new OnAuthListener() {
+        @Override
+        public void onSuccess(String userId) {
+            calls.add("success:" + userId);
+        }
+
+        @Override
+        public void onError(String errCode, String errMsg) {
+            calls.add(errCode);
+        }
+
+        @Override
+        public void onCancel() {
+            calls.add("cancel");
+        }
+
+        @Override
+        public void onDenied() {
+            calls.add("denied");
+        }
+    };
+
+    @Before
+    public void setUp() {
+        server = GameServer.start();
+        HttpClient.init(RuntimeEnvironment.getApplication());
+        ConfigLoader.config = null;
+        LoginManager.instance = null;
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        LoginManager.getInstance().getHandler(LoginPlatform.ALIPAY).init(activity, ConfigLoader.getConfig().alipayAppId);
+    }
+
+    private static boolean await(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            Thread.sleep(20);
+        }
+        return false;
+    }
+
+    /** Alipay's answer to the auth that AlipayLoginHandler started (its callback to OpenAuthTask). */
+    private void alipayAnswers(int resultCode, String authCode) throws Exception {
+        Constructor<?> constructor = Class.forName(AlipayLoginHandler.class.getName() + "$1")
+                .getDeclaredConstructor(AlipayLoginHandler.class);
+        constructor.setAccessible(true);
+        Bundle result = new Bundle();
+        result.putString("auth_code", authCode);
+        ((OpenAuthTask.Callback) constructor.newInstance(LoginManager.getInstance().getHandler(LoginPlatform.ALIPAY)))
+                .onResult(resultCode, "", result);
+    }
+
+    @Test
+    public void alipayLoginOpensTheAuthAndExchangesTheCodeForTheUser() throws Exception {
+        // More than 3 s after any earlier auth, so the SDK opens the auth page (Alipay is absent).
+        OpenAuthTask.f = -1;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        LoginManager.getInstance().login("alipay", new AliPayAuthCallback(LoginManager.getInstance(), listener));
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(H5OpenAuthActivity.class.getName(), started.getComponent().getClassName());
+
+        alipayAnswers(9000, "A1");
+        assertTrue(await(() -> calls.contains("success:ali_A1")));
+        assertTrue(server.requests().contains("/MiniLogin/data/getAliPayUserId.action?gameId=1001&code=A1"));
+    }
+
+    @Test
+    public void emptyCodeIsDroppedAndAFailedExchangeGivesC404() throws Exception {
+        AliPayAuthCallback callback = new AliPayAuthCallback(LoginManager.getInstance(), listener);
+        server.clearRequests();
+        callback.onSuccess("");
+        callback.onCancel();
+        assertEquals("[cancel]", calls.toString());
+
+        System.setProperty("mpsdk.server", "http://127.0.0.1:1");
+        try {
+            callback.onSuccess("A2");
+            assertTrue(await(() -> calls.contains("C404")));
+        } finally {
+            GameServer.start();
+        }
+        assertTrue(server.requests().isEmpty());
+    }
+
+    @Test
+    public void instanceHolderKeepsOneInstance() {
+        assertSame(InstanceHolder.getInstance(), InstanceHolder.getInstance());
+    }
+}
