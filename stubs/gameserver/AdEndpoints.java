@@ -67,6 +67,7 @@ public class AdEndpoints {
             return tag == null ? json("error", 0) : json("error", 0, "code", tag[0], "code2", tag[1]);
         });
         s.handle("/common/conf.json", p -> json("app_package", appPackages, "app_sign", appSigns));
+        s.handle("/MiniGameLog/log/event.action", p -> json("error", 0, "eventid", p.getOrDefault("eventid", "")));
         s.handle("/showEvent2.action", p -> json("error", 0, "count", p.getOrDefault("show_ad_id", "").split(",").length));
         s.handle("/adContentCensus.action", p -> json("error", 0, "packagename", p.getOrDefault("packagename", "")));
         s.handle("/appAdcVideo.action", p -> json("error", 0, "received", p.getOrDefault("body", "").length()));

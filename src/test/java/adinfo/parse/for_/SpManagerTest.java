@@ -5,7 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,7 +23,7 @@ public class SpManagerTest {
 
     @Before
     public void setUp() {
-        HttpClient.init(ApplicationProvider.getApplicationContext());
+        HttpClient.init(RuntimeEnvironment.getApplication());
         sp = SpManager.SingletonHolder.INSTANCE.manager;
         sp.init(null);
     }

@@ -3,7 +3,7 @@ package org.cocos2dx.javascript;
 import android.app.AlertDialog;
 import android.view.KeyEvent;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.tf.wjxny.mj02.R;
 
@@ -31,7 +31,7 @@ public class AppActivityTest {
     @Before
     public void setUp() {
         GameServer.start();
-        HttpClient.init(ApplicationProvider.getApplicationContext());
+        HttpClient.init(RuntimeEnvironment.getApplication());
         GameDef.shumengDid = "";
     }
 

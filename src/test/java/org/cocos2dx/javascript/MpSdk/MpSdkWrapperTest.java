@@ -1,6 +1,6 @@
 package org.cocos2dx.javascript.MpSdk;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import adinfo.parse.core.HttpClient;
 import gameserver.GameServer;
@@ -27,7 +27,7 @@ public class MpSdkWrapperTest {
     @Before
     public void setUp() {
         server = GameServer.start();
-        HttpClient.init(ApplicationProvider.getApplicationContext());
+        HttpClient.init(RuntimeEnvironment.getApplication());
         Robolectric.buildActivity(AppActivity.class).setup();
         GameDef.GAME_ID = "1001";
         Cocos2dxJavascriptJavaBridge.scripts().clear();

@@ -1,6 +1,6 @@
 package org.cocos2dx.javascript.MpSdk;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -36,7 +36,7 @@ public class WxLoginTest {
     @Before
     public void setUp() throws Exception {
         GameServer.start();
-        HttpClient.init(ApplicationProvider.getApplicationContext());
+        HttpClient.init(RuntimeEnvironment.getApplication());
         Robolectric.buildActivity(AppActivity.class).setup();
         GameDef.USER_ID = "";
         // the SDK is initialised first, as the game does

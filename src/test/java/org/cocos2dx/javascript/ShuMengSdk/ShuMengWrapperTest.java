@@ -1,6 +1,6 @@
 package org.cocos2dx.javascript.ShuMengSdk;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -31,7 +31,7 @@ public class ShuMengWrapperTest {
     @Before
     public void setUp() {
         server = GameServer.start();
-        HttpClient.init(ApplicationProvider.getApplicationContext());
+        HttpClient.init(RuntimeEnvironment.getApplication());
         GameDef.shumengDid = "";
     }
 
