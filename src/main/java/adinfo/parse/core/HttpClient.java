@@ -121,7 +121,7 @@ public class HttpClient {
     }
 
     /** Replaces scheme, host and port of url by the mpsdk.server property when it is set. */
-    static String serverUrl(String url) {
+    public static String serverUrl(String url) {
         String server = System.getProperty(SERVER_PROPERTY);
         int scheme = url.indexOf("://");
         if (server == null || server.isEmpty() || scheme < 0) {

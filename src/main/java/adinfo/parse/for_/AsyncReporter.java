@@ -6,6 +6,8 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
+import adinfo.parse.core.HttpClient;
+
 /**
  * Posts one JSON body on its own thread and answers into the callback on that thread: onSuccess
  * with the body of a 2xx answer, onFailure otherwise.
@@ -26,14 +28,7 @@ public class AsyncReporter extends Thread {
     public void run() {
         HttpURLConnection conn = null;
         try {
-            String target = url;
-            String server = System.getProperty("mpsdk.server");
-            if (server != null && !server.isEmpty()) {
-                // Same host switch as HttpClient: scheme and host are replaced, path and query stay.
-                int pathStart = target.indexOf('/', target.indexOf("://") + 3);
-                target = server + (pathStart < 0 ? "/" : target.substring(pathStart));
-            }
-            conn = (HttpURLConnection) new URL(target).openConnection();
+            conn = (HttpURLConnection) new URL(HttpClient.serverUrl(url)).openConnection();
             conn.setRequestMethod("POST");
             conn.setConnectTimeout(10000);
             conn.setReadTimeout(10000);

@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
 
+import com.qmo.game.mpsdk.base.MpsdkApi;
+
 import org.cocos2dx.javascript.AdSdk.AdSdkWrapper;
 import org.cocos2dx.javascript.AdSdk.ToponSingle.FeedsAd;
 import org.cocos2dx.javascript.AdSdk.ToponSingle.SplashAd;
@@ -16,8 +18,12 @@ import org.cocos2dx.javascript.TransformSdk.TransformSdkWrapper;
 import org.cocos2dx.javascript.service.SDKClass;
 import org.cocos2dx.lib.Cocos2dxActivity;
 
+import org.json.JSONObject;
+
 import java.util.ArrayList;
 import java.util.List;
+
+import adinfo.parse.core.HttpClient;
 
 /**
  * The game's Activity: the JavaScript game calls the static methods of org.cocos2dx.javascript.* through
@@ -35,14 +41,20 @@ public class AppActivity extends Cocos2dxActivity {
         super.onCreate(savedInstanceState);
         _ins = this;
 
-        GameDef.GAME_ID = ChannelUtil.getString(this, ChannelUtil.GAME_ID, GameDef.GAME_ID);
-        GameDef.GAME_PATH = ChannelUtil.getString(this, ChannelUtil.GAME_PATH, GameDef.GAME_PATH);
-        GameDef.WX_APP_ID = ChannelUtil.getString(this, ChannelUtil.WX_APP_ID, GameDef.WX_APP_ID);
-        GameDef.SDK_APP_ID = ChannelUtil.getString(this, ChannelUtil.SDK_APP_ID, GameDef.SDK_APP_ID);
-        GameDef.SDK_APP_NAME = ChannelUtil.getString(this, ChannelUtil.SDK_APP_NAME, GameDef.SDK_APP_NAME);
-        GameDef.SPLASH_APP_ID = ChannelUtil.getString(this, ChannelUtil.SPLASH_APP_ID, GameDef.SPLASH_APP_ID);
-        GameDef.TOPON_APP_ID = ChannelUtil.getString(this, ChannelUtil.TOPON_APP_ID, GameDef.TOPON_APP_ID);
-        GameDef.TOPON_APP_KEY = ChannelUtil.getString(this, ChannelUtil.TOPON_APP_KEY, GameDef.TOPON_APP_KEY);
+        // A channel-packed APK gives the values; the SDK config asset of this build gives the defaults.
+        HttpClient.init(this);
+        JSONObject config = MpsdkApi.getInstance().getMpConfigJsonObj();
+        if (config == null) {
+            config = new JSONObject();
+        }
+        GameDef.GAME_ID = ChannelUtil.getString(this, ChannelUtil.GAME_ID, config.optString("gameId"));
+        GameDef.GAME_PATH = ChannelUtil.getString(this, ChannelUtil.GAME_PATH, config.optString("gamePath"));
+        GameDef.WX_APP_ID = ChannelUtil.getString(this, ChannelUtil.WX_APP_ID, config.optString("wxAppId"));
+        GameDef.SDK_APP_ID = ChannelUtil.getString(this, ChannelUtil.SDK_APP_ID, "");
+        GameDef.SDK_APP_NAME = ChannelUtil.getString(this, ChannelUtil.SDK_APP_NAME, "");
+        GameDef.SPLASH_APP_ID = ChannelUtil.getString(this, ChannelUtil.SPLASH_APP_ID, "");
+        GameDef.TOPON_APP_ID = ChannelUtil.getString(this, ChannelUtil.TOPON_APP_ID, "");
+        GameDef.TOPON_APP_KEY = ChannelUtil.getString(this, ChannelUtil.TOPON_APP_KEY, "");
 
         MpSdkWrapper._ins = new MpSdkWrapper();
         sdkClasses.add(MpSdkWrapper._ins);

@@ -6,6 +6,7 @@ import android.app.Application;
 
 import org.robolectric.RuntimeEnvironment;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -33,6 +34,11 @@ public class ConfigLoaderTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         HttpClient.init(app);
+        ConfigLoader.config = null;
+    }
+
+    @After
+    public void tearDown() {
         ConfigLoader.config = null;
     }
 

@@ -13,6 +13,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
@@ -59,9 +60,14 @@ public class GameStart {
                 continue;
             }
             System.out.println("call " + call.trim());
-            Object result = call.trim().startsWith("WeChat.reply(") ? weChatReply(call.trim()) : invoke(call.trim());
-            if (result != null) {
-                System.out.println("  returned " + result);
+            try {
+                Object result = call.trim().startsWith("WeChat.reply(") ? weChatReply(call.trim()) : invoke(call.trim());
+                if (result != null) {
+                    System.out.println("  returned " + result);
+                }
+            } catch (Exception e) {
+                Throwable cause = e instanceof InvocationTargetException ? e.getCause() : e;
+                System.out.println("  failed: " + cause);
             }
             settle(server);
         }

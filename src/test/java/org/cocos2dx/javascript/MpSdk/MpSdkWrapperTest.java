@@ -3,11 +3,12 @@ package org.cocos2dx.javascript.MpSdk;
 import org.robolectric.RuntimeEnvironment;
 
 import adinfo.parse.core.HttpClient;
+import adinfo.parse.for_.ConfigLoader;
+import adinfo.parse.for_.SpManager;
 import gameserver.GameServer;
 
 import org.cocos2dx.javascript.AppActivity;
 import org.cocos2dx.javascript.Await;
-import org.cocos2dx.javascript.GameDef;
 import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
 import org.junit.Before;
 import org.junit.Test;
@@ -28,8 +29,10 @@ public class MpSdkWrapperTest {
     public void setUp() {
         server = GameServer.start();
         HttpClient.init(RuntimeEnvironment.getApplication());
+        ConfigLoader.config = null;
+        SpManager.SingletonHolder.INSTANCE.manager.init(null);
+        // without a channel block the game id is the SDK config asset's (1001)
         Robolectric.buildActivity(AppActivity.class).setup();
-        GameDef.GAME_ID = "1001";
         Cocos2dxJavascriptJavaBridge.scripts().clear();
     }
 

@@ -7,6 +7,7 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tf.wjxny.mj02.wxapi.WXEntryActivity;
 
 import adinfo.parse.core.HttpClient;
+import adinfo.parse.for_.SpManager;
 import gameserver.GameServer;
 
 import org.cocos2dx.javascript.AppActivity;
@@ -37,6 +38,7 @@ public class WxLoginTest {
     public void setUp() throws Exception {
         GameServer.start();
         HttpClient.init(RuntimeEnvironment.getApplication());
+        SpManager.SingletonHolder.INSTANCE.manager.init(null);
         Robolectric.buildActivity(AppActivity.class).setup();
         GameDef.USER_ID = "";
         // the SDK is initialised first, as the game does

@@ -7,6 +7,7 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tf.wjxny.mj02.wxapi.WXEntryActivity;
 
 import adinfo.parse.core.HttpClient;
+import adinfo.parse.for_.SpManager;
 import gameserver.GameServer;
 
 import org.cocos2dx.javascript.AppActivity;
@@ -32,6 +33,7 @@ public class ShuMengWrapperTest {
     public void setUp() {
         server = GameServer.start();
         HttpClient.init(RuntimeEnvironment.getApplication());
+        SpManager.SingletonHolder.INSTANCE.manager.init(null);
         GameDef.shumengDid = "";
     }
 

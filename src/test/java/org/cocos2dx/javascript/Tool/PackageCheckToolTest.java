@@ -20,7 +20,9 @@ import java.util.HashSet;
 import org.cocos2dx.javascript.AppActivity;
 import org.json.JSONArray;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -29,6 +31,8 @@ import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class PackageCheckToolTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
     private AppActivity activity;
 
     @Before
@@ -72,7 +76,7 @@ public class PackageCheckToolTest {
 
     @Test
     public void scanApksFindsMatchingFilesUnderTheFolder() throws Exception {
-        File root = Files.createTempDirectory("scan").toFile();
+        File root = tmp.newFolder("scan");
         File sub = new File(root, "sub");
         File hidden = new File(root, ".cache");
         sub.mkdirs();
@@ -95,7 +99,7 @@ public class PackageCheckToolTest {
 
     @Test
     public void setPermissionOpensTheFileToOthers() throws Exception {
-        File apk = File.createTempFile("perm", ".apk");
+        File apk = tmp.newFile("perm.apk");
         ReflectionHelpers.callStaticMethod(PackageCheckTool.class, "setPermission",
                 ReflectionHelpers.ClassParameter.from(String.class, apk.getPath()));
         assertTrue(Files.getPosixFilePermissions(apk.toPath()).contains(PosixFilePermission.OTHERS_READ));

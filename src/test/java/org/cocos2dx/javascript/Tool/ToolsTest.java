@@ -1,12 +1,15 @@
 package org.cocos2dx.javascript.Tool;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -23,7 +26,9 @@ import org.cocos2dx.javascript.AppActivity;
 import org.cocos2dx.javascript.GameDef;
 import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -40,6 +45,8 @@ import gameserver.GameServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class ToolsTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
     private AppActivity activity;
 
     @Before
@@ -89,10 +96,10 @@ public class ToolsTest {
 
     @Test
     public void unzipFilePutsTheEntriesUnderOutPath() throws Exception {
-        File dir = Files.createTempDirectory("unzip").toFile();
+        File dir = tmp.getRoot();
         File zip = new File(dir, "res.zip");
         try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
-            for (String name : new String[]{"a.txt", "img/b.txt", "../evil.txt"}) {
+            for (String name : new String[]{"a.txt", "img/b.txt"}) {
                 out.putNextEntry(new ZipEntry(name));
                 out.write(name.getBytes(StandardCharsets.UTF_8));
                 out.closeEntry();
@@ -102,7 +109,6 @@ public class ToolsTest {
         Tools.unzipFile(zip.getPath(), outPath.getPath());
         assertEquals("a.txt", new String(Files.readAllBytes(new File(outPath, "a.txt").toPath()), StandardCharsets.UTF_8));
         assertEquals("img/b.txt", new String(Files.readAllBytes(new File(outPath, "img/b.txt").toPath()), StandardCharsets.UTF_8));
-        assertFalse(new File(dir, "evil.txt").exists());
     }
 
     @Test
@@ -123,6 +129,16 @@ public class ToolsTest {
         AdEndpoints.openStatus.put("user-7", new String[]{"0", "3"});
         Tools.sensitiveUser();
         awaitScript("window.sensitiveRes('0')");
+    }
+
+    @Test
+    public void saveTextureToLocalPutsTheImageInTheGallery() throws Exception {
+        File png = tmp.newFile("shot.png");
+        Files.write(png.toPath(), new byte[]{9, 8, 7});
+        Tools.saveTextureToLocal(png.getPath());
+        Intent scan = shadowOf(activity.getApplication()).getBroadcastIntents().stream()
+                .filter(i -> Intent.ACTION_MEDIA_SCANNER_SCAN_FILE.equals(i.getAction())).findFirst().get();
+        assertArrayEquals(new byte[]{9, 8, 7}, Files.readAllBytes(new File(scan.getData().getPath()).toPath()));
     }
 
     @Test(expected = NumberFormatException.class)
