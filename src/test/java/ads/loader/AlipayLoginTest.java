@@ -1,5 +1,6 @@
 package ads.loader;
 
+import org.cocos2dx.javascript.Await;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -15,7 +16,6 @@ import java.time.Duration;
 import java.util.Collections;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -76,18 +76,6 @@ public class AlipayLoginTest {
         LoginManager.getInstance().getHandler(LoginPlatform.ALIPAY).init(activity, ConfigLoader.getConfig().alipayAppId);
     }
 
-    private static boolean await(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return true;
-            }
-            Thread.sleep(20);
-        }
-        return false;
-    }
-
     /** Alipay's answer to the auth that AlipayLoginHandler started (its callback to OpenAuthTask). */
     private void alipayAnswers(int resultCode, String authCode) throws Exception {
         Constructor<?> constructor = Class.forName(AlipayLoginHandler.class.getName() + "$1")
@@ -109,7 +97,7 @@ public class AlipayLoginTest {
         assertEquals(H5OpenAuthActivity.class.getName(), started.getComponent().getClassName());
 
         alipayAnswers(9000, "A1");
-        assertTrue(await(() -> calls.contains("success:ali_A1")));
+        assertTrue(Await.until(() -> calls.contains("success:ali_A1")));
         assertTrue(server.requests().contains("/MiniLogin/data/getAliPayUserId.action?gameId=1001&code=A1"));
     }
 
@@ -124,7 +112,7 @@ public class AlipayLoginTest {
         System.setProperty("mpsdk.server", "http://127.0.0.1:1");
         try {
             callback.onSuccess("A2");
-            assertTrue(await(() -> calls.contains("C404")));
+            assertTrue(Await.until(() -> calls.contains("C404")));
         } finally {
             GameServer.start();
         }

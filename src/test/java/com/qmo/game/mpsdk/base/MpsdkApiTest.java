@@ -1,9 +1,9 @@
 package com.qmo.game.mpsdk.base;
 
+import org.cocos2dx.javascript.Await;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
-import android.os.Looper;
 import android.telephony.TelephonyManager;
 
 
@@ -16,7 +16,6 @@ import com.tf.wjxny.mj02.wxapi.WXEntryActivity;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -65,18 +64,6 @@ public class MpsdkApiTest {
         MpsdkNativeUtils.openId = null;
         SdkLog.enabled = true;
         activity = Robolectric.buildActivity(Activity.class).setup().get();
-    }
-
-    private static boolean await(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return true;
-            }
-            Thread.sleep(20);
-        }
-        return false;
     }
 
     private boolean serverGot(String... parts) {
@@ -162,15 +149,15 @@ public class MpsdkApiTest {
         MpsdkApi.getInstance().loginWX(activity, "did-7", loginListener);
         wechatAnswers(BaseResp.ErrCode.ERR_OK, "c42");
 
-        assertTrue(await(() -> events.contains("info:wx_c42,player_c42")));
+        assertTrue(Await.until(() -> events.contains("info:wx_c42,player_c42")));
         assertTrue(events.contains("success:wx_c42,un_c42"));
         assertTrue(serverGot("getWxUserInfo.action", "gameId=1001", "code=c42", "did=did-7"));
         assertEquals("wx_c42", SpManager.SingletonHolder.INSTANCE.manager.getAccount().getOpenId());
         assertEquals("wx_c42", MpsdkApi.getInstance().getAccount().openId);
         assertEquals("wx_c42", MpsdkNativeUtils.openId);
         // AdLoadTask fetches the app list config; AdTagTask asks for the open status of the account.
-        assertTrue(await(() -> serverGot("/common/conf.json")));
-        assertTrue(await(() -> serverGot("requestShieldingResult", "openId=wx_c42")));
+        assertTrue(Await.until(() -> serverGot("/common/conf.json")));
+        assertTrue(Await.until(() -> serverGot("requestShieldingResult", "openId=wx_c42")));
     }
 
     @Test
@@ -185,14 +172,14 @@ public class MpsdkApiTest {
         wechatAnswers(BaseResp.ErrCode.ERR_AUTH_DENIED, null);
         wechatAnswers(BaseResp.ErrCode.ERR_COMM, null);
         wechatAnswers(BaseResp.ErrCode.ERR_OK, "");
-        assertTrue(await(() -> events.size() == 4));
+        assertTrue(Await.until(() -> events.size() == 4));
         assertEquals("[cancel, denied, error:-1, error:40029]", events.toString());
 
         events.clear();
         System.setProperty("mpsdk.server", "http://127.0.0.1:1");
         try {
             wechatAnswers(BaseResp.ErrCode.ERR_OK, "c43");
-            assertTrue(await(() -> events.contains("error:C404")));
+            assertTrue(Await.until(() -> events.contains("error:C404")));
         } finally {
             GameServer.start();
         }
@@ -259,10 +246,10 @@ public class MpsdkApiTest {
         MpsdkApi api = MpsdkApi.getInstance();
         api.loginWX(activity, "did-8", loginListener);
         wechatAnswers(BaseResp.ErrCode.ERR_OK, "c8");
-        assertTrue(await(() -> events.contains("success:wx_c8,un_c8")));
+        assertTrue(Await.until(() -> events.contains("success:wx_c8,un_c8")));
 
         api.reportEvent(1025, "a b", "");
-        assertTrue(await(() -> serverGot("/MiniGameLog/log/event.action", "userid=wx_c8", "eventid=1025", "param1=a+b")));
+        assertTrue(Await.until(() -> serverGot("/MiniGameLog/log/event.action", "userid=wx_c8", "eventid=1025", "param1=a+b")));
 
         AdAppInfo info = new AdAppInfo();
         info.setMainAdPosition("main1");
@@ -271,21 +258,21 @@ public class MpsdkApiTest {
         info.setPkgName("com.example.puzzle");
         info.setAppName("Puzzle");
         api.reportAdColseEvent(info, null);
-        assertTrue(await(() -> serverGot("appAdcVideo.action")));
-        assertTrue(await(() -> serverGot("adContentCensus.action", "mainid=main1", "subid=sub1", "packagename=com.example.puzzle")));
+        assertTrue(Await.until(() -> serverGot("appAdcVideo.action")));
+        assertTrue(Await.until(() -> serverGot("adContentCensus.action", "mainid=main1", "subid=sub1", "packagename=com.example.puzzle")));
 
         TelephonyManager phone = (TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE);
         shadowOf(phone).setSimState(TelephonyManager.SIM_STATE_ABSENT);
         assertFalse(api.hasSimCard("1001", "dev-1"));
-        assertTrue(await(() -> serverGot("appSenevent.action", "userid=dev-1", "eventid=10001")));
+        assertTrue(Await.until(() -> serverGot("appSenevent.action", "userid=dev-1", "eventid=10001")));
 
         List<String> status = new ArrayList<>();
         api.getOpenStatus("wx_c8", (openStatus, json) -> status.add(openStatus));
-        assertTrue(await(() -> status.size() == 1));
+        assertTrue(Await.until(() -> status.size() == 1));
 
         List<Boolean> adUser = new ArrayList<>();
         api.checkAdUser(adUser::add);
-        assertTrue(await(() -> adUser.size() == 1));
+        assertTrue(Await.until(() -> adUser.size() == 1));
         assertTrue(serverGot("digitalAlliance/check/v1", "openId=wx_c8", "did=did-8"));
     }
 }
