@@ -475,7 +475,7 @@ public class EventReporter {
             }
         }
         if (type == 9) {
-            int state = SpManager.SingletonHolder.INSTANCE.manager.getThirdDayRetentionState();
+            int state = (Integer) SpManager.SingletonHolder.INSTANCE.manager.get("MPSDKSeventhDayRetentionState", 0);
             if (SpManager.SingletonHolder.INSTANCE.manager.hasState400()) {
                 SdkLog.logInfo("report", "report transform 7 day retention state is close, stop report");
             } else if (state == 200) {

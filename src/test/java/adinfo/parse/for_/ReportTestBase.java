@@ -1,0 +1,87 @@
+package adinfo.parse.for_;
+
+import static org.junit.Assert.fail;
+
+import android.content.Context;
+
+import com.qmo.game.mpsdk.utils.MpsdkNativeUtils;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
+
+import adinfo.parse.core.HttpClient;
+import gameserver.GameServer;
+import gameserver.ReportEndpoints;
+
+/** Fresh SDK state and server data per test; the SDK's ids are g1/u1. */
+abstract class ReportTestBase {
+
+    GameServer server;
+    Context app;
+    SpManager sp;
+    EventReporter reporter;
+
+    @Before
+    public void resetSdkAndServer() {
+        app = RuntimeEnvironment.getApplication();
+        HttpClient.init(app);
+        server = GameServer.start();
+        server.clearRequests();
+        sp = SpManager.SingletonHolder.INSTANCE.manager;
+        sp.init(null);
+        MpsdkNativeUtils.gameId = "g1";
+        MpsdkNativeUtils.openId = "u1";
+        reporter = EventReporter.ReportManagerHolder.INSTANCE.manager;
+        reporter.retryCounts.clear();
+        reporter.gameId = "g1";
+        reporter.openId = "u1";
+        ReportEndpoints.closedGames.clear();
+        ReportEndpoints.activeScene.clear();
+        ReportEndpoints.converted.clear();
+        StepDetector.batteryRepeatCount = 0;
+        StepDetector.lastBatteryLevel = "";
+        StepDetector.gyroX = StepDetector.gyroY = StepDetector.gyroZ = 0;
+        SensorStepCounter.SensorStepCounterHolder.INSTANCE.detector = new SensorStepCounter();
+        SensorStepState.prevMagnitude = 0;
+        SensorStepState.isAbove = SensorStepState.wasAbove = false;
+        SensorStepState.risingCount = SensorStepState.fallingCount = SensorStepState.sampleIndex = 0;
+        SensorStepState.lastStepTime = SensorStepState.previousStepTime = SensorStepState.stepTime = 0;
+        SensorStepState.peakValue = SensorStepState.valleyValue = 0;
+        SensorStepState.threshold = 2.0f;
+        SensorStepState.tempStepCount = 0;
+    }
+
+    List<String> requests(String... fragments) {
+        List<String> found = new ArrayList<>();
+        for (String request : server.requests()) {
+            boolean all = true;
+            for (String f : fragments) {
+                all &= request.contains(f);
+            }
+            if (all) {
+                found.add(request);
+            }
+        }
+        return found;
+    }
+
+    String awaitRequest(String... fragments) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            List<String> found = requests(fragments);
+            if (!found.isEmpty()) {
+                return found.get(0);
+            }
+            Thread.sleep(50);
+        }
+        fail("no request with " + Arrays.toString(fragments) + " in " + server.requests());
+        return null;
+    }
+
+    static void quiet() throws InterruptedException {
+        Thread.sleep(400);
+    }
+}
