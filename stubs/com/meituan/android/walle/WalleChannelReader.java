@@ -60,7 +60,7 @@ public final class WalleChannelReader {
     }
 
     /** The value stored under id in the APK Signing Block, as UTF-8, or null. */
-    static String readBlockValue(File apk, int id) {
+    public static String readBlockValue(File apk, int id) {
         if (apk == null || !apk.isFile()) {
             return null;
         }

@@ -15,9 +15,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipOutputStream;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import adinfo.parse.core.HttpClient;
 import adinfo.parse.core.data.config.ConfigData;
@@ -55,13 +56,15 @@ public class ConfigLoaderTest {
 
     @Test
     public void channelCarriedByTheApkWinsOverGameId() throws Exception {
+        // An APK (an empty zip) whose signing block holds the channel under the reader's id.
+        byte[] value = "ch_42".getBytes(StandardCharsets.UTF_8);
+        int blockSize = 8 + 4 + value.length + 8 + 16;
+        ByteBuffer buf = ByteBuffer.allocate(8 + blockSize + 22).order(ByteOrder.LITTLE_ENDIAN);
+        buf.putLong(blockSize).putLong(4 + value.length).putInt(0x68756d65).put(value).putLong(blockSize)
+                .put("APK Sig Block 42".getBytes(StandardCharsets.US_ASCII));
+        buf.putInt(0x06054b50).putLong(0).putInt(0).putInt(8 + blockSize).putShort((short) 0);
         File apk = tmp.newFile("app.apk");
-        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(apk))) {
-            zip.putNextEntry(new ZipEntry("classes.dex"));
-            zip.write(new byte[]{1, 2, 3});
-            zip.closeEntry();
-            zip.setComment("ch_42");
-        }
+        Files.write(apk.toPath(), buf.array());
         app.getApplicationInfo().sourceDir = apk.getAbsolutePath();
         assertEquals("ch_42", ConfigLoader.getChannelId());
         assertEquals("1001", ConfigLoader.getGameId());
