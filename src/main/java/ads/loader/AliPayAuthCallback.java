@@ -52,7 +52,7 @@ public class AliPayAuthCallback implements AuthResultCallback {
 
     @Override
     public void onError(String resultStatus, String errMsg) {
-        // Forwarded without the null check used in onResponse, so the listener must be set here.
+        // Forwarded without the null check used in onSuccess, so the listener must be set here.
         listener.onError(resultStatus, errMsg);
     }
 
