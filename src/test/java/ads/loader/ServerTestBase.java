@@ -1,5 +1,6 @@
 package ads.loader;
 
+import org.cocos2dx.javascript.Await;
 import static org.junit.Assert.fail;
 
 import android.content.Context;
@@ -10,7 +11,6 @@ import com.qmo.game.mpsdk.base.Account;
 import java.io.ByteArrayOutputStream;
 import java.io.ObjectOutputStream;
 import java.net.ServerSocket;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
@@ -87,13 +87,7 @@ abstract class ServerTestBase {
     }
 
     List<String> requests(String fragment) {
-        List<String> found = new ArrayList<>();
-        for (String request : server.requests()) {
-            if (request.contains(fragment)) {
-                found.add(request);
-            }
-        }
-        return found;
+        return Await.requests(server, fragment);
     }
 
     /** Waits up to 5 s for a request containing fragment and returns the first one. */

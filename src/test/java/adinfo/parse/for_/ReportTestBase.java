@@ -1,12 +1,12 @@
 package adinfo.parse.for_;
 
+import org.cocos2dx.javascript.Await;
 import static org.junit.Assert.fail;
 
 import android.content.Context;
 
 import com.qmo.game.mpsdk.utils.MpsdkNativeUtils;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -56,17 +56,7 @@ abstract class ReportTestBase {
     }
 
     List<String> requests(String... fragments) {
-        List<String> found = new ArrayList<>();
-        for (String request : server.requests()) {
-            boolean all = true;
-            for (String f : fragments) {
-                all &= request.contains(f);
-            }
-            if (all) {
-                found.add(request);
-            }
-        }
-        return found;
+        return Await.requests(server, fragments);
     }
 
     String awaitRequest(String... fragments) throws InterruptedException {

@@ -2,7 +2,11 @@ package org.cocos2dx.javascript;
 
 import android.os.Looper;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import gameserver.GameServer;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,5 +25,20 @@ public final class Await {
             Thread.sleep(20);
         }
         return false;
+    }
+
+    /** The requests the server got that contain every fragment. */
+    public static List<String> requests(GameServer server, String... fragments) {
+        List<String> found = new ArrayList<>();
+        for (String request : server.requests()) {
+            boolean all = true;
+            for (String fragment : fragments) {
+                all &= request.contains(fragment);
+            }
+            if (all) {
+                found.add(request);
+            }
+        }
+        return found;
     }
 }

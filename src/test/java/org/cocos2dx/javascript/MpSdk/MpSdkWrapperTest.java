@@ -37,16 +37,7 @@ public class MpSdkWrapperTest {
     }
 
     private boolean serverGot(String... parts) {
-        for (String request : server.requests()) {
-            boolean all = true;
-            for (String part : parts) {
-                all &= request.contains(part);
-            }
-            if (all) {
-                return true;
-            }
-        }
-        return false;
+        return !Await.requests(server, parts).isEmpty();
     }
 
     @Test

@@ -67,16 +67,7 @@ public class MpsdkApiTest {
     }
 
     private boolean serverGot(String... parts) {
-        for (String request : server.requests()) {
-            boolean all = true;
-            for (String part : parts) {
-                all &= request.contains(part);
-            }
-            if (all) {
-                return true;
-            }
-        }
-        return false;
+        return !Await.requests(server, parts).isEmpty();
     }
 
     private final OnLoginListener loginListener = new OnLoginListener() {
