@@ -1,5 +1,6 @@
 package ads.loader;
 
+import org.cocos2dx.javascript.Await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -79,7 +80,7 @@ public class AdDataLoaderTest extends ServerTestBase {
         String icons = loadIcon(new AdDataLoader());
         String suggests = loadSuggest(new AdDataLoader());
 
-        serverDown();
+        Await.serverDown();
         assertEquals(icons, loadIcon(new AdDataLoader()));
         assertEquals(suggests, loadSuggest(new AdDataLoader()));
     }

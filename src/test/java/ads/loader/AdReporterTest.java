@@ -1,5 +1,6 @@
 package ads.loader;
 
+import org.cocos2dx.javascript.Await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -55,7 +56,7 @@ public class AdReporterTest extends ServerTestBase {
 
         assertTrue(awaitRequest("/VideoTimeReport/data/report.action")
                 .endsWith("?gameId=1001&openId=u1&pastTime=1&clickTime=1"));
-        awaitTrue(() -> "u2".equals(UserSession.Holder.INSTANCE.session.getAccount().getOpenId()));
+        assertTrue(Await.until(() -> "u2".equals(UserSession.Holder.INSTANCE.session.getAccount().getOpenId())));
     }
 
     @Test
@@ -66,7 +67,7 @@ public class AdReporterTest extends ServerTestBase {
 
         assertTrue(awaitRequest("/appAdcDownInfo.action")
                 .endsWith("?gameId=1001&userId=u1&pkgName=com.x.game&location=/sdcard/Download/x.apk"));
-        awaitTrue(() -> (Long) sp.get("MPSDKReportDownloadedApkInfosSelfLastTime", 0L) >= before);
+        assertTrue(Await.until(() -> (Long) sp.get("MPSDKReportDownloadedApkInfosSelfLastTime", 0L) >= before));
     }
 
     @Test
@@ -95,7 +96,7 @@ public class AdReporterTest extends ServerTestBase {
         reporter.fetchAppSignConfig();
 
         assertTrue(awaitRequest("/appUserAttr.action").endsWith("attrId=14&param1=1&param2=" + app.getPackageName()));
-        awaitTrue(() -> String.valueOf(HttpClient.getToday()).equals(sp.get("MPSDKAbnormalAppONCEDAILY", "")));
+        assertTrue(Await.until(() -> String.valueOf(HttpClient.getToday()).equals(sp.get("MPSDKAbnormalAppONCEDAILY", ""))));
         reporter.fetchAppSignConfig();
         assertEquals(1, requests("/common/conf.json").size());
     }

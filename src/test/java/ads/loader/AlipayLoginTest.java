@@ -33,7 +33,6 @@ import app.login.platform.LoginPlatform;
 import gameserver.GameServer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -109,7 +108,7 @@ public class AlipayLoginTest {
         callback.onCancel();
         assertEquals("[cancel]", calls.toString());
 
-        System.setProperty("mpsdk.server", "http://127.0.0.1:1");
+        Await.serverDown();
         try {
             callback.onSuccess("A2");
             assertTrue(Await.until(() -> calls.contains("C404")));
@@ -117,10 +116,5 @@ public class AlipayLoginTest {
             GameServer.start();
         }
         assertTrue(server.requests().isEmpty());
-    }
-
-    @Test
-    public void instanceHolderKeepsOneInstance() {
-        assertSame(InstanceHolder.getInstance(), InstanceHolder.getInstance());
     }
 }

@@ -1,5 +1,6 @@
 package ads.loader;
 
+import org.cocos2dx.javascript.Await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -55,7 +56,7 @@ public class GameStatusFetcherTest extends ServerTestBase {
         assertEquals("com.bad", config.pkgBlackList);
         assertEquals("127.0.0.1", config.ipAddr);
         assertEquals("{\"pkg_black_list\":\"com.bad\"}", config.verConfigJsonData);
-        awaitTrue(() -> fetcher.verConfigCached);
+        assertTrue(Await.until(() -> fetcher.verConfigCached));
         assertSame(config, ver(fetcher, "2.0", "1001"));
         assertEquals(1, requests("/MiniGame/data/getIp.action?gameId=1001").size());
     }
@@ -79,10 +80,10 @@ public class GameStatusFetcherTest extends ServerTestBase {
     public void everyVerConfigFailureGivesLevelZero() throws Exception {
         assertEquals(0, ver(new GameStatusFetcher(), "2.0", "").getLevel());
         assertEquals(0, ver(new GameStatusFetcher(), "2.0", "1001").getLevel());
-        serverDown();
+        Await.serverDown();
         GameStatusFetcher fetcher = new GameStatusFetcher();
         assertEquals(0, ver(fetcher, "2.0", "1001").getLevel());
-        awaitTrue(() -> fetcher.verConfigCached);
+        assertTrue(Await.until(() -> fetcher.verConfigCached));
     }
 
     @Test
@@ -99,7 +100,7 @@ public class GameStatusFetcherTest extends ServerTestBase {
         assertEquals("10001/true", risk("g1", "u1", "d1"));
         AdEndpoints.riskByDevice.put("d3", "high");
         assertEquals("C401/true", risk("1001", "u1", "d3"));
-        serverDown();
+        Await.serverDown();
         assertEquals("C400/true", risk("1001", "u1", "d1"));
     }
 
@@ -126,7 +127,7 @@ public class GameStatusFetcherTest extends ServerTestBase {
     @Test
     public void openStatusFailuresAnswerClosed() throws Exception {
         assertEquals("0|null", open("", false));
-        serverDown();
+        Await.serverDown();
         assertEquals("0|null", open("u1", true));
         assertFalse(GameStatusFetcher.openStatusForced);
     }

@@ -1,7 +1,6 @@
 package ads.loader;
 
 import org.cocos2dx.javascript.Await;
-import static org.junit.Assert.fail;
 
 import android.content.Context;
 import android.util.Base64;
@@ -10,7 +9,6 @@ import com.qmo.game.mpsdk.base.Account;
 
 import java.io.ByteArrayOutputStream;
 import java.io.ObjectOutputStream;
-import java.net.ServerSocket;
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
@@ -78,41 +76,15 @@ abstract class ServerTestBase {
         UserSession.Holder.INSTANCE.session.refresh();
     }
 
-    /** Points every request at a port where nothing listens. */
-    static void serverDown() throws Exception {
-        ServerSocket socket = new ServerSocket(0);
-        int port = socket.getLocalPort();
-        socket.close();
-        System.setProperty("mpsdk.server", "http://127.0.0.1:" + port);
-    }
-
     List<String> requests(String fragment) {
         return Await.requests(server, fragment);
     }
 
-    /** Waits up to 5 s for a request containing fragment and returns the first one. */
     String awaitRequest(String fragment) throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
-            List<String> found = requests(fragment);
-            if (!found.isEmpty()) {
-                return found.get(0);
-            }
-            Thread.sleep(50);
-        }
-        fail("no request with " + fragment + " in " + server.requests());
-        return null;
+        return Await.request(server, fragment);
     }
 
     static <T> T await(CompletableFuture<T> future) throws Exception {
         return future.get(5, TimeUnit.SECONDS);
-    }
-
-    static void awaitTrue(java.util.function.BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-        }
-        if (!condition.getAsBoolean()) {
-            fail("condition not reached");
-        }
     }
 }

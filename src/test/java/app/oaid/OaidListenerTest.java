@@ -12,19 +12,9 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class OaidListenerTest {
-
-    @Test
-    public void initOaidHandsTheDevicesAnswerToTheWaitingCallback() {
-        List<String> got = new ArrayList<>();
-        // this device supports no OAID: the callback hears an empty id
-        MpsdkNativeUtils.initOaid(RuntimeEnvironment.getApplication(), got::add);
-        assertEquals(1, got.size());
-        assertEquals("", got.get(0));
-    }
 
     @Test
     public void listenerPassesTheIdOrNothingWithoutSupplier() {

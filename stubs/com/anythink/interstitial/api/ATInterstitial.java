@@ -14,14 +14,12 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.anythink.core.api.ATAdInfo;
-import com.anythink.core.api.ATAdStatusInfo;
 import com.anythink.core.api.AdError;
 
 public class ATInterstitial {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
     private final String placementId;
     private ATInterstitialListener listener;
-    private boolean loading;
     private boolean ready;
 
     public ATInterstitial(Context context, String placementId) {
@@ -33,11 +31,9 @@ public class ATInterstitial {
     }
 
     public void load() {
-        loading = true;
         MAIN.post(new Runnable() {
             @Override
             public void run() {
-                loading = false;
                 if (placementId.startsWith("fail")) {
                     listener.onInterstitialAdLoadFail(new AdError("4001", "no fill"));
                 } else {
@@ -50,10 +46,6 @@ public class ATInterstitial {
 
     public boolean isAdReady() {
         return ready;
-    }
-
-    public ATAdStatusInfo checkAdStatus() {
-        return new ATAdStatusInfo(loading, ready, ready ? new ATAdInfo(placementId, 0, 0) : null);
     }
 
     public void show(Activity activity) {

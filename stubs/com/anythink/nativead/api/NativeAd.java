@@ -37,10 +37,6 @@ public class NativeAd {
         this.dislikeListener = listener;
     }
 
-    public ATAdInfo getAdInfo() {
-        return info;
-    }
-
     public void renderAdView(final ATNativeAdView view, ATNativeAdRenderer renderer) {
         adView = view;
         View content = renderer.createView(context, 0);

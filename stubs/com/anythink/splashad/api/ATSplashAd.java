@@ -12,7 +12,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.anythink.core.api.ATAdInfo;
-import com.anythink.core.api.ATAdStatusInfo;
 import com.anythink.core.api.AdError;
 
 import java.util.Map;
@@ -22,17 +21,12 @@ public class ATSplashAd {
     private final String placementId;
     private final ATSplashAdListener listener;
     private Map<String, Object> localExtra;
-    private boolean loading;
     private boolean ready;
     private boolean dismissed;
 
-    public ATSplashAd(Context context, String placementId, ATSplashAdListener listener) {
+    public ATSplashAd(Context context, String placementId, ATSplashAdListener listener, int fetchAdTimeout) {
         this.placementId = placementId;
         this.listener = listener;
-    }
-
-    public ATSplashAd(Context context, String placementId, ATSplashAdListener listener, int fetchAdTimeout) {
-        this(context, placementId, listener);
     }
 
     public static void checkSplashDefaultConfigList(Context context, String placementId, Map<String, Object> localExtra) {
@@ -43,11 +37,9 @@ public class ATSplashAd {
     }
 
     public void loadAd() {
-        loading = true;
         MAIN.post(new Runnable() {
             @Override
             public void run() {
-                loading = false;
                 if (placementId.startsWith("fail")) {
                     listener.onNoAdError(new AdError("4001", "no fill"));
                 } else {
@@ -60,10 +52,6 @@ public class ATSplashAd {
 
     public boolean isAdReady() {
         return ready;
-    }
-
-    public ATAdStatusInfo checkAdStatus() {
-        return new ATAdStatusInfo(loading, ready, ready ? info() : null);
     }
 
     public void show(Activity activity, ViewGroup container) {

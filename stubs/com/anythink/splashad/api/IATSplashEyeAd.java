@@ -3,5 +3,4 @@
 package com.anythink.splashad.api;
 
 public interface IATSplashEyeAd {
-    void onFinished();
 }

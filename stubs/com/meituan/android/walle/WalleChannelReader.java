@@ -32,11 +32,6 @@ public final class WalleChannelReader {
         return apkPath == null ? null : getChannelInfo(new File(apkPath));
     }
 
-    public static String getChannel(Context context) {
-        ChannelInfo info = getChannelInfo(context);
-        return info == null ? null : info.getChannel();
-    }
-
     public static ChannelInfo getChannelInfo(File apk) {
         String json = readBlockValue(apk, CHANNEL_BLOCK_ID);
         if (json == null) {

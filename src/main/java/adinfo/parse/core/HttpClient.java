@@ -21,6 +21,8 @@ import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -309,7 +311,12 @@ public class HttpClient {
             }
         }
         final String k = key;
-        kept.sort((a, b) -> Integer.compare(b.optInt(k, 0), a.optInt(k, 0)));
+        Collections.sort(kept, new Comparator<JSONObject>() {
+            @Override
+            public int compare(JSONObject a, JSONObject b) {
+                return Integer.compare(b.optInt(k, 0), a.optInt(k, 0));
+            }
+        });
         return new JSONArray(kept);
     }
 }

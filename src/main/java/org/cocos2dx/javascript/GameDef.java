@@ -2,7 +2,7 @@ package org.cocos2dx.javascript;
 
 /**
  * The game's settings and session values. AppActivity fills the channel values (ChannelUtil) at start;
- * USER_ID is the device UUID until a WeChat login gives the openId; shumengDid is filled by ShuMengWrapper.
+ * USER_ID stays empty (not logged in) until a WeChat login gives the openId; shumengDid is filled by ShuMengWrapper.
  */
 public class GameDef {
     public static String GAME_ID = "";

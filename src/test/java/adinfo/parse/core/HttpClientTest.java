@@ -20,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.net.ServerSocket;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -30,6 +29,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
 import adinfo.parse.for_.HttpCallback;
+import org.cocos2dx.javascript.Await;
 import gameserver.GameServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -68,11 +68,7 @@ public class HttpClientTest {
 
     @Test
     public void failedRequestReachesOnFailureOrOnError() throws Exception {
-        int port;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            port = socket.getLocalPort();
-        }
-        System.setProperty("mpsdk.server", "http://127.0.0.1:" + port);
+        Await.serverDown();
         AtomicReference<String> failure = new AtomicReference<>();
         AtomicReference<String> error = new AtomicReference<>();
         CountDownLatch done = new CountDownLatch(2);

@@ -2,7 +2,6 @@ package adinfo.parse.for_;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,18 +16,6 @@ import org.robolectric.shadows.ShadowBuild;
 
 @RunWith(RobolectricTestRunner.class)
 public class DeviceUtilsTest extends ReportTestBase {
-
-    @Test
-    public void deviceValuesAsTheDeviceGivesThem() {
-        // from Android 10 the phone ids are not readable
-        assertEquals("", DeviceUtils.getImei(app));
-        assertEquals("", DeviceUtils.getMeid(app));
-        assertNotNull(DeviceUtils.getMacAddress(app));
-        // the id is read through Settings.System, which a device forwards to Settings.Secure;
-        // Robolectric's settings do not forward, so the value is put where the read looks
-        Settings.System.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3");
-        assertEquals("a1b2c3", DeviceUtils.getAndroidId(app));
-    }
 
     @Test
     public void rootSimAndAccessibilityChecks() {

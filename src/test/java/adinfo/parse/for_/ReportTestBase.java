@@ -1,13 +1,11 @@
 package adinfo.parse.for_;
 
 import org.cocos2dx.javascript.Await;
-import static org.junit.Assert.fail;
 
 import android.content.Context;
 
 import com.qmo.game.mpsdk.utils.MpsdkNativeUtils;
 
-import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Before;
@@ -60,15 +58,7 @@ abstract class ReportTestBase {
     }
 
     String awaitRequest(String... fragments) throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
-            List<String> found = requests(fragments);
-            if (!found.isEmpty()) {
-                return found.get(0);
-            }
-            Thread.sleep(50);
-        }
-        fail("no request with " + Arrays.toString(fragments) + " in " + server.requests());
-        return null;
+        return Await.request(server, fragments);
     }
 
     static void quiet() throws InterruptedException {

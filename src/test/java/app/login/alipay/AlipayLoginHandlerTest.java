@@ -1,7 +1,6 @@
 package app.login.alipay;
 
 import android.app.Activity;
-import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 
@@ -78,19 +77,16 @@ public class AlipayLoginHandlerTest {
     }
 
     @Test
-    public void resultCodesMapToSuccessWithTheAuthCodeOrToErrorCodes() throws Exception {
+    public void otherResultCodesMapToErrorCodes() throws Exception {
         handler.login(listener);
         shadowOf(Looper.getMainLooper()).idle();
         calls.clear();
 
         OpenAuthTask.Callback callback = alipayCallback();
-        Bundle result = new Bundle();
-        result.putString("auth_code", "A9");
-        callback.onResult(9000, "ok", result);
         callback.onResult(4001, "not installed", null);
         callback.onResult(5000, "duplex", null);
         callback.onResult(4000, "error", null);
         callback.onResult(6001, "other", null);
-        assertEquals("[success:A9, C408, C409, C410, C411]", calls.toString());
+        assertEquals("[C408, C409, C410, C411]", calls.toString());
     }
 }

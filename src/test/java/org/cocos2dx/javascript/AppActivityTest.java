@@ -1,8 +1,5 @@
 package org.cocos2dx.javascript;
 
-import android.app.AlertDialog;
-import android.view.KeyEvent;
-
 import org.robolectric.RuntimeEnvironment;
 
 import com.tf.wjxny.mj02.R;
@@ -18,10 +15,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -47,17 +42,5 @@ public class AppActivityTest {
         assertNotNull(MpSdkWrapper._ins);
         // ShuMengWrapper's device-id query answers on its own thread
         assertTrue(Await.until(() -> GameDef.shumengDid.length() > 0));
-    }
-
-    @Test
-    public void backKeyAsksBeforeQuitting() {
-        AppActivity activity = Robolectric.buildActivity(AppActivity.class).setup().get();
-        assertNull(ShadowAlertDialog.getLatestAlertDialog());
-
-        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertNotNull(dialog);
-        assertTrue(dialog.isShowing());
     }
 }

@@ -34,9 +34,11 @@ import static org.junit.Assert.assertTrue;
 @Config(sdk = 35)
 public class WxLoginTest {
     private static final Pattern ACCOUNT_FINISH = Pattern.compile("window\\.accountFinish\\('([^']+)','([^']*)','([^']*)'\\)");
+    private GameServer server;
+
     @Before
     public void setUp() throws Exception {
-        GameServer.start();
+        server = GameServer.start();
         HttpClient.init(RuntimeEnvironment.getApplication());
         SpManager.SingletonHolder.INSTANCE.manager.init(null);
         Robolectric.buildActivity(AppActivity.class).setup();
@@ -46,6 +48,7 @@ public class WxLoginTest {
         WxLogin.loginWx(false);
         Await.until(() -> !scripts().isEmpty());
         scripts().clear();
+        server.clearRequests();
     }
 
     private static List<String> scripts() {
@@ -79,6 +82,9 @@ public class WxLoginTest {
         assertEquals(m.group(1), GameDef.USER_ID);
         assertTrue(Await.until(() -> script("window.accountOthersFinish(") != null));
         assertTrue(scripts().indexOf(script("window.accountFinish(")) < scripts().indexOf(script("window.accountOthersFinish(")));
+        // the login starts AdLoadTask (the app list config) and AdTagTask (the account's open status)
+        Await.request(server, "/common/conf.json");
+        Await.request(server, "requestShieldingResult", "openId=" + GameDef.USER_ID);
     }
 
     @Test

@@ -47,8 +47,7 @@ public class ShuMengWrapperTest {
         MpSdkWrapper.initMpsdk(false);
         WxLogin.loginWx(true);
         weChatReplies("code-did");
-        assertTrue(Await.until(() -> server.requests().stream()
-                .anyMatch(r -> r.contains("code=code-did") && r.contains("did=" + did))));
+        Await.request(server, "code=code-did", "did=" + did);
 
         // without loginByLocalid no device id goes with the code
         WxLogin.loginWx(false);

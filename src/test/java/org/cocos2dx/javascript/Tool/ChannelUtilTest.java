@@ -6,10 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import org.cocos2dx.javascript.AppActivity;
 import org.cocos2dx.javascript.GameDef;
@@ -31,25 +31,23 @@ public class ChannelUtilTest {
         GameDef.WX_APP_ID = "";
     }
 
-    /** An APK (an empty zip) whose signing block holds the packer's channel JSON under id 0x71777777. */
-    private void installApkWithChannel(String json) throws Exception {
-        byte[] value = json.getBytes(StandardCharsets.UTF_8);
-        int blockSize = 8 + 4 + value.length + 8 + 16;
+    /** Installs an APK (an empty zip) whose signing block holds value under the reader's id (the packer's is 0x71777777). */
+    public static void installApk(int id, String value) throws Exception {
+        byte[] bytes = value.getBytes(StandardCharsets.UTF_8);
+        int blockSize = 8 + 4 + bytes.length + 8 + 16;
         ByteBuffer buf = ByteBuffer.allocate(8 + blockSize + 22).order(ByteOrder.LITTLE_ENDIAN);
-        buf.putLong(blockSize).putLong(4 + value.length).putInt(0x71777777).put(value).putLong(blockSize)
+        buf.putLong(blockSize).putLong(4 + bytes.length).putInt(id).put(bytes).putLong(blockSize)
                 .put("APK Sig Block 42".getBytes(StandardCharsets.US_ASCII));
-        buf.putInt(0x06054b50).putShort((short) 0).putShort((short) 0).putShort((short) 0).putShort((short) 0)
-                .putInt(0).putInt(8 + blockSize).putShort((short) 0);
+        buf.putInt(0x06054b50).putLong(0).putInt(0).putInt(8 + blockSize).putShort((short) 0);
+        Application app = RuntimeEnvironment.getApplication();
         File apk = new File(app.getCacheDir(), "base.apk");
-        try (FileOutputStream out = new FileOutputStream(apk)) {
-            out.write(buf.array());
-        }
+        Files.write(apk.toPath(), buf.array());
         app.getApplicationInfo().sourceDir = apk.getPath();
     }
 
     @Test
     public void startReadsTheChannelValuesOfTheApk() throws Exception {
-        installApkWithChannel("{\"channel\":\"store\",\"game_id\":\"g7\",\"wx_app_id\":\"wx123\"}");
+        installApk(0x71777777, "{\"channel\":\"store\",\"game_id\":\"g7\",\"wx_app_id\":\"wx123\"}");
         Robolectric.buildActivity(AppActivity.class).setup();
         assertEquals("g7", GameDef.GAME_ID);
         assertEquals("wx123", GameDef.WX_APP_ID);
@@ -59,11 +57,11 @@ public class ChannelUtilTest {
     public void valuesAreKeptPerVersionCodeAndFallBackToTheDefault() throws Exception {
         assertEquals("dflt", ChannelUtil.getString(app, ChannelUtil.GAME_ID, "dflt"));
 
-        installApkWithChannel("{\"channel\":\"store\",\"game_id\":\"g7\",\"topon_app_id\":\"\"}");
+        installApk(0x71777777, "{\"channel\":\"store\",\"game_id\":\"g7\",\"topon_app_id\":\"\"}");
         assertEquals("g7", ChannelUtil.getString(app, ChannelUtil.GAME_ID, "dflt"));
         assertEquals("dflt", ChannelUtil.getString(app, ChannelUtil.TOPON_APP_ID, "dflt"));
 
-        installApkWithChannel("{\"channel\":\"store\",\"game_id\":\"g8\"}");
+        installApk(0x71777777, "{\"channel\":\"store\",\"game_id\":\"g8\"}");
         assertEquals("g7", ChannelUtil.getString(app, ChannelUtil.GAME_ID, "dflt"));
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = 2;
         assertEquals("g8", ChannelUtil.getString(app, ChannelUtil.GAME_ID, "dflt"));

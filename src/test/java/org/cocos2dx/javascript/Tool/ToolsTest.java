@@ -2,7 +2,6 @@ package org.cocos2dx.javascript.Tool;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,7 +14,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.concurrent.Callable;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -23,6 +21,7 @@ import com.qmo.game.mpsdk.base.Account;
 import com.qmo.game.mpsdk.base.MpsdkApi;
 
 import org.cocos2dx.javascript.AppActivity;
+import org.cocos2dx.javascript.Await;
 import org.cocos2dx.javascript.GameDef;
 import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
 import org.junit.Before;
@@ -67,31 +66,23 @@ public class ToolsTest {
     }
 
     private static void awaitScript(String script) throws Exception {
-        await(() -> Cocos2dxJavascriptJavaBridge.scripts().contains(script));
-    }
-
-    private static void await(Callable<Boolean> done) throws Exception {
-        long end = System.currentTimeMillis() + 5000;
-        while (!done.call() && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-        }
-        assertTrue(done.call());
+        assertTrue(Await.until(() -> Cocos2dxJavascriptJavaBridge.scripts().contains(script)));
     }
 
     @Test
     public void toastShowsTheMessage() throws Exception {
         Tools.toast("网络异常");
-        await(() -> "网络异常".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(Await.until(() -> "网络异常".equals(ShadowToast.getTextOfLatestToast())));
     }
 
     @Test
     public void copyStr2CMPutsTheTextOnTheClipboard() throws Exception {
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         assertTrue(Tools.copyStr2CM("invite-123"));
-        await(() -> {
+        assertTrue(Await.until(() -> {
             ClipData clip = clipboard.getPrimaryClip();
             return clip != null && "invite-123".contentEquals(clip.getItemAt(0).getText());
-        });
+        }));
     }
 
     @Test

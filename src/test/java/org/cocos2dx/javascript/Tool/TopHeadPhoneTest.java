@@ -4,7 +4,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Insets;
+import android.graphics.Rect;
 import android.os.Build;
+import android.view.DisplayCutout;
+import android.view.WindowInsets;
 
 import org.cocos2dx.javascript.AppActivity;
 import org.junit.After;
@@ -36,6 +40,10 @@ public class TopHeadPhoneTest {
     @Test
     public void fromPieTheCutoutOfTheWindowDecides() {
         assertFalse(TopHeadPhone.isTopHeadPhone());
+        DisplayCutout cutout = new DisplayCutout(Insets.of(0, 80, 0, 0), null, new Rect(0, 0, 100, 80), null, null);
+        ReflectionHelpers.setField(activity.getWindow().getDecorView().getViewRootImpl(), "mLastWindowInsets",
+                new WindowInsets.Builder().setDisplayCutout(cutout).build());
+        assertTrue(TopHeadPhone.isTopHeadPhone());
     }
 
     @Test

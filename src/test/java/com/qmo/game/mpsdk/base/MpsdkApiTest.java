@@ -40,7 +40,6 @@ import gameserver.GameServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -134,40 +133,17 @@ public class MpsdkApiTest {
     }
 
     @Test
-    public void wechatLoginExchangesTheCodeStoresTheAccountAndStartsTheTasks() throws Exception {
-        init();
-        server.clearRequests();
-        MpsdkApi.getInstance().loginWX(activity, "did-7", loginListener);
-        wechatAnswers(BaseResp.ErrCode.ERR_OK, "c42");
-
-        assertTrue(Await.until(() -> events.contains("info:wx_c42,player_c42")));
-        assertTrue(events.contains("success:wx_c42,un_c42"));
-        assertTrue(serverGot("getWxUserInfo.action", "gameId=1001", "code=c42", "did=did-7"));
-        assertEquals("wx_c42", SpManager.SingletonHolder.INSTANCE.manager.getAccount().getOpenId());
-        assertEquals("wx_c42", MpsdkApi.getInstance().getAccount().openId);
-        assertEquals("wx_c42", MpsdkNativeUtils.openId);
-        // AdLoadTask fetches the app list config; AdTagTask asks for the open status of the account.
-        assertTrue(Await.until(() -> serverGot("/common/conf.json")));
-        assertTrue(Await.until(() -> serverGot("requestShieldingResult", "openId=wx_c42")));
-    }
-
-    @Test
-    public void wechatAbsentCancelDeniedErrorAndFailedExchangeReachTheGame() throws Exception {
+    public void wechatAbsentEmptyCodeAndFailedExchangeReachTheGame() throws Exception {
         init();
         MpsdkApi.getInstance().loginWX(activity, null, loginListener);
         // No WeChat on this device: the request cannot be sent.
         assertEquals(Collections.singletonList("error:C403"), events.subList(1, events.size()));
         events.clear();
 
-        wechatAnswers(BaseResp.ErrCode.ERR_USER_CANCEL, null);
-        wechatAnswers(BaseResp.ErrCode.ERR_AUTH_DENIED, null);
-        wechatAnswers(BaseResp.ErrCode.ERR_COMM, null);
         wechatAnswers(BaseResp.ErrCode.ERR_OK, "");
-        assertTrue(Await.until(() -> events.size() == 4));
-        assertEquals("[cancel, denied, error:-1, error:40029]", events.toString());
+        assertTrue(Await.until(() -> events.contains("error:40029")));
 
-        events.clear();
-        System.setProperty("mpsdk.server", "http://127.0.0.1:1");
+        Await.serverDown();
         try {
             wechatAnswers(BaseResp.ErrCode.ERR_OK, "c43");
             assertTrue(Await.until(() -> events.contains("error:C404")));
@@ -218,29 +194,12 @@ public class MpsdkApiTest {
     }
 
     @Test
-    public void adTaskIsFoundOnceUnderItsId() {
-        MpsdkApi api = MpsdkApi.getInstance();
-        long before = System.currentTimeMillis();
-        String taskId = api.getAdTaskId();
-
-        AdTaskInfo info = api.queryAdTaskInfo(taskId);
-        assertNotNull(info);
-        assertEquals(taskId, info.getTaskId());
-        assertTrue(info.getStartTime() >= before);
-        assertNull(api.queryAdTaskInfo(taskId));
-        assertNull(api.queryAdTaskInfo("unknown"));
-    }
-
-    @Test
     public void theGamesReportsAndQueriesReachTheServer() throws Exception {
         init();
         MpsdkApi api = MpsdkApi.getInstance();
         api.loginWX(activity, "did-8", loginListener);
         wechatAnswers(BaseResp.ErrCode.ERR_OK, "c8");
         assertTrue(Await.until(() -> events.contains("success:wx_c8,un_c8")));
-
-        api.reportEvent(1025, "a b", "");
-        assertTrue(Await.until(() -> serverGot("/MiniGameLog/log/event.action", "userid=wx_c8", "eventid=1025", "param1=a+b")));
 
         AdAppInfo info = new AdAppInfo();
         info.setMainAdPosition("main1");

@@ -13,6 +13,7 @@ import java.time.Duration;
 
 import org.cocos2dx.javascript.AdSdk.AdSdkWrapper;
 import org.cocos2dx.javascript.AppActivity;
+import org.cocos2dx.javascript.Await;
 import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
 import org.junit.Before;
 import org.junit.Test;
@@ -110,7 +111,7 @@ public class RewardVideoTest {
     }
 
     @Test
-    public void showRewardAndClose() {
+    public void showRewardAndClose() throws Exception {
         RewardVideoFlowGroup.initAdFlowGroupTypeCfg("[{\"type\":1,\"min\":0,\"max\":5},{\"type\":2,\"min\":5,\"max\":50}]");
         AdSdkWrapper.setVideoAdids("id1");
         AdSdkWrapper.setTodayPlayCnt("id1", 4);
@@ -136,20 +137,7 @@ public class RewardVideoTest {
         assertTrue(script("sendRewardVerify(true,true,'id1','5','").endsWith("')"));
         assertEquals(SHOW_OVER, AdSdkWrapper.getAdState("id1"));
         assertFalse(video("id1").isClick);
-        assertTrue(closeReported());
-    }
-
-    private boolean closeReported() {
-        long end = System.currentTimeMillis() + 5000;
-        while (System.currentTimeMillis() < end) {
-            for (String r : server.requests()) {
-                if (r.contains("appAdcVideo")) {
-                    return true;
-                }
-            }
-            idle();
-        }
-        return false;
+        Await.request(server, "appAdcVideo");
     }
 
     @Test
