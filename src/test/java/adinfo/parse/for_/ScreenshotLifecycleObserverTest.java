@@ -7,12 +7,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Context;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Environment;
 
+import com.qmo.game.mpsdk.base.MpsdkApi;
+import com.qmo.game.mpsdk.base.OnInitListener;
 import com.qmo.game.mpsdk.utils.MpsdkNativeUtils;
 
 import java.io.File;
@@ -31,13 +32,12 @@ import org.robolectric.shadows.ShadowSensor;
 public class ScreenshotLifecycleObserverTest extends ReportTestBase {
 
     @Test
-    public void resumeRegistersSensorsAndWatchesTheScreenshotFolderPauseStops() throws Exception {
+    public void theSdkWatchesSensorsAndTheScreenshotFolderFromItsStartPauseStops() throws Exception {
         SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
         var shadow = shadowOf(sensors);
         shadow.addSensor(ShadowSensor.newInstance(Sensor.TYPE_GYROSCOPE));
         shadow.addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
         SensorStepCounter counter = SensorStepCounter.SensorStepCounterHolder.INSTANCE.detector;
-        counter.init(app);
         ScreenshotPaths paths = ScreenshotPaths.ScreenshotPathsSingleton.INSTANCE.config;
         String root = Environment.getExternalStorageDirectory() + File.separator;
         paths.rootPath = root;
@@ -46,8 +46,12 @@ public class ScreenshotLifecycleObserverTest extends ReportTestBase {
         File folder = new File(paths.picPath + "screenshot");
         folder.mkdirs();
 
-        ((Application) app).registerActivityLifecycleCallbacks(new ScreenshotLifecycleObserver());
         ActivityController<Activity> activity = Robolectric.buildActivity(Activity.class).setup();
+        MpsdkApi.getInstance().init(activity.get(), null, new OnInitListener() { // as the game: once resumed
+            @Override
+            public void complete() {
+            }
+        });
         assertTrue(MpsdkNativeUtils.isForeground);
         assertTrue(shadow.hasListener(counter.listener, sensors.getDefaultSensor(Sensor.TYPE_GYROSCOPE)));
         assertTrue(shadow.hasListener(counter.listener, sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)));

@@ -1,5 +1,7 @@
 package org.cocos2dx.javascript;
 
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
 import android.os.Looper;
 
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -11,11 +13,15 @@ import org.junit.runner.JUnitCore;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -28,7 +34,8 @@ import static org.robolectric.Shadows.shadowOf;
  * stand-in game server and AppActivity, then plays the JavaScript side: each call of the system property
  * "calls" ("Class.method(arg,...)" separated by ';', classes by simple name under org.cocos2dx.javascript)
  * is made by reflection as the engine's bridge makes it, and each script evaluated back into JavaScript
- * and each request that the server gets is printed. WeChat is absent: "WeChat.reply(errCode,'code')" plays
+ * and each request that the server gets is printed. The app's clock moves with the time waited. WeChat is
+ * installed (its package with the signature that the OpenSDK checks); "WeChat.reply(errCode,'code')" plays
  * its answer to a login by handing WXEntryActivity a SendAuth.Resp.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -52,6 +59,7 @@ public class GameStart {
     public void start() throws Exception {
         GameServer server = GameServer.start();
         System.out.println("server: " + System.getProperty("mpsdk.server"));
+        installWeChat();
         Robolectric.buildActivity(AppActivity.class).setup();
         System.out.println("started AppActivity");
         settle(server);
@@ -73,12 +81,20 @@ public class GameStart {
         }
     }
 
-    /** Runs the main looper and prints new scripts and requests until none come for a second (at most 15 s). */
+    /**
+     * Runs the main looper, its clock moving with the time waited, and prints new scripts and requests until
+     * none come for a second and no delayed task is left on it (at most 15 s).
+     */
     private void settle(GameServer server) throws InterruptedException {
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
         long quietSince = System.currentTimeMillis();
         long end = quietSince + 15000;
-        while (System.currentTimeMillis() < end && System.currentTimeMillis() - quietSince < 1000) {
-            shadowOf(Looper.getMainLooper()).idle();
+        long last = quietSince;
+        while (System.currentTimeMillis() < end
+                && (System.currentTimeMillis() - quietSince < 1000 || !main.getNextScheduledTaskTime().isZero())) {
+            long now = System.currentTimeMillis();
+            main.idleFor(Duration.ofMillis(now - last));
+            last = now;
             List<String> scripts = Cocos2dxJavascriptJavaBridge.scripts();
             List<String> requests = server.requests();
             if (scripts.size() > scriptsShown || requests.size() > requestsShown) {
@@ -102,8 +118,9 @@ public class GameStart {
         Class<?> cls = findClass(target.substring(0, dot));
         String name = target.substring(dot + 1);
         List<String> args = splitArgs(argText);
-        for (Method m : cls.getMethods()) {
+        for (Method m : cls.getDeclaredMethods()) {
             if (m.getName().equals(name) && Modifier.isStatic(m.getModifiers()) && m.getParameterCount() == args.size()) {
+                m.setAccessible(true); // the engine finds methods through JNI, which ignores Java access
                 Class<?>[] types = m.getParameterTypes();
                 Object[] values = new Object[types.length];
                 for (int i = 0; i < types.length; i++) {
@@ -113,6 +130,16 @@ public class GameStart {
             }
         }
         throw new NoSuchMethodException(call);
+    }
+
+    /** Installs WeChat's package with the signature that the OpenSDK checks before it hands WeChat a request. */
+    private static void installWeChat() throws Exception {
+        Field signature = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
+        signature.setAccessible(true);
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        weChat.signatures = new Signature[]{new Signature((String) signature.get(null))};
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
     }
 
     private static Object weChatReply(String call) {

@@ -19,6 +19,7 @@ import adinfo.parse.for_.DownloadAppScanner;
 import adinfo.parse.for_.EventReporter;
 import adinfo.parse.for_.GameStartReporter;
 import adinfo.parse.for_.IdGenerator;
+import adinfo.parse.for_.OaidCallback;
 import adinfo.parse.for_.ScreenshotLifecycleObserver;
 import adinfo.parse.for_.SensorStepCounter;
 import adinfo.parse.for_.SdkLog;
@@ -74,9 +75,17 @@ public class MpsdkApi {
             MpsdkNativeUtils.openId = stored.getOpenId();
         }
         SensorStepCounter.SensorStepCounterHolder.INSTANCE.detector.init(activity.getApplicationContext());
-        activity.getApplication().registerActivityLifecycleCallbacks(new ScreenshotLifecycleObserver());
+        ScreenshotLifecycleObserver observer = new ScreenshotLifecycleObserver();
+        activity.getApplication().registerActivityLifecycleCallbacks(observer);
+        // The game starts the SDK from its resumed activity, which the observer has not seen resume.
+        observer.onActivityResumed(activity);
         new GameStartReporter().start();
-        MpsdkNativeUtils.initOaid(activity.getApplicationContext(), oaid -> SdkLog.logInfo("common", "oaid--" + oaid));
+        MpsdkNativeUtils.initOaid(activity.getApplicationContext(), new OaidCallback() {
+            @Override
+            public void onOaid(String oaid) {
+                SdkLog.logInfo("common", "oaid--" + oaid);
+            }
+        });
         LoginManager.getInstance().getHandler(LoginPlatform.WX).init(activity, config == null ? "" : config.wxAppId);
         LoginManager.getInstance().getHandler(LoginPlatform.ALIPAY).init(activity, config == null ? "" : config.alipayAppId);
         listener.complete();
@@ -164,9 +173,14 @@ public class MpsdkApi {
      * The user counts as an ad user unless the risk check finds a risk (a failed check counts as
      * none).
      */
-    public void checkAdUser(OnCheckAdUserListener listener) {
+    public void checkAdUser(final OnCheckAdUserListener listener) {
         GameStatusFetcher.Holder.INSTANCE.manager.checkUserRiskLevel(ConfigLoader.getChannelId(),
-                getAccount().getOpenId(), shumengDid, (code, noRisk) -> listener.onComplete(noRisk));
+                getAccount().getOpenId(), shumengDid, new OnCheckUserRiskLevelListener() {
+                    @Override
+                    public void onComplete(String code, boolean noRisk) {
+                        listener.onComplete(noRisk);
+                    }
+                });
     }
 
     public void getOpenStatus(String userId, OnOpenStatusListener listener) {
