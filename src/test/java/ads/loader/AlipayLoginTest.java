@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
 
 
 import com.alipay.sdk.app.H5OpenAuthActivity;
@@ -98,6 +99,27 @@ public class AlipayLoginTest {
         alipayAnswers(9000, "A1");
         assertTrue(Await.until(() -> calls.contains("success:ali_A1")));
         assertTrue(server.requests().contains("/MiniLogin/data/getAliPayUserId.action?gameId=1001&code=A1"));
+    }
+
+    @Test
+    public void secondAuthWithinThreeSecondsGivesC409FromTheSdk() {
+        OpenAuthTask.f = SystemClock.elapsedRealtime();
+        LoginManager.getInstance().login("alipay", new AliPayAuthCallback(LoginManager.getInstance(), listener));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[C409]", calls.toString());
+    }
+
+    @Test
+    public void otherResultCodesMapToErrorCodes() throws Exception {
+        LoginManager.getInstance().login("alipay", new AliPayAuthCallback(LoginManager.getInstance(), listener));
+        shadowOf(Looper.getMainLooper()).idle();
+        calls.clear();
+
+        alipayAnswers(4001, null);
+        alipayAnswers(5000, null);
+        alipayAnswers(4000, null);
+        alipayAnswers(6001, null);
+        assertEquals("[C408, C409, C410, C411]", calls.toString());
     }
 
     @Test

@@ -1,5 +1,7 @@
 package adinfo.parse.for_;
 
+import org.cocos2dx.javascript.Await;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -46,9 +48,7 @@ public class EventReporterTest extends ReportTestBase {
         ReportEndpoints.closedGames.add("g2");
         reporter.reportWatchVideoTransform("g2", "u1", 0, 2, 6);
         awaitRequest("/active/index?", "gameid=g2");
-        for (int i = 0; i < 100 && !Integer.valueOf(400).equals(sp.get("MPSDKTransformWatchVideoState", 0)); i++) {
-            Thread.sleep(50);
-        }
+        Await.until(() -> Integer.valueOf(400).equals(sp.get("MPSDKTransformWatchVideoState", 0)));
         assertEquals(400, sp.get("MPSDKTransformWatchVideoState", 0));
         reporter.reportWatchVideoTransform("g1", "u1", 0, 3, 6);
         quiet();
@@ -92,9 +92,7 @@ public class EventReporterTest extends ReportTestBase {
         ReportEndpoints.converted.add("/tx/up|g1|u1|8");
         reporter.reportActiveTransform("g1", "u1", now - 2 * DAY - 3600000L, 3, 8);
         awaitRequest("/tx/up?", "type=8");
-        for (int i = 0; i < 100 && SpManager.SingletonHolder.INSTANCE.manager.getThirdDayRetentionState() != 200; i++) {
-            Thread.sleep(50);
-        }
+        Await.until(() -> sp.getThirdDayRetentionState() == 200);
         assertEquals(200, sp.getThirdDayRetentionState());
         // the seven-day report keeps its own state
         reporter.reportActiveTransform("g1", "u1", now - 6 * DAY - 3600000L, 3, 9);

@@ -1,5 +1,7 @@
 package adinfo.parse.for_;
 
+import org.cocos2dx.javascript.Await;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -65,9 +67,7 @@ public class ScreenshotLifecycleObserverTest extends ReportTestBase {
             }
         };
         new File(folder, "Screenshot_1.png").createNewFile();
-        for (int i = 0; i < 100 && shots.isEmpty(); i++) {
-            Thread.sleep(50);
-        }
+        Await.until(() -> !shots.isEmpty());
         assertEquals(List.of("Screenshot_1.png"), shots);
 
         activity.pause();

@@ -1,5 +1,7 @@
 package adinfo.parse.for_;
 
+import org.cocos2dx.javascript.Await;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -47,9 +49,7 @@ public class StepDetectorTest extends ReportTestBase {
         assertEquals(9, StepDetector.batteryRepeatCount);
         StepDetector.reportBattery("g1", "u1");
         awaitRequest("eventid=10002", "param1=3&param2=0&param3=90&param4=1");
-        for (int i = 0; i < 100 && requests("eventid=10002").size() < 11; i++) {
-            Thread.sleep(50);
-        }
+        Await.until(() -> requests("eventid=10002").size() >= 11);
         assertEquals(1, requests("param4=1").size());
         assertEquals(1, requests("attrId=18").size());
         // another level starts the count again
