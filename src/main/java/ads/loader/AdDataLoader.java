@@ -318,15 +318,15 @@ public class AdDataLoader {
             }
         }
 
-        // 处理ad_image, icon, image, banner, banner(atlas), banner(bgtext)
+        // 处理ad_image, icon, image, banner, atlas_photo, atlas_config(atlas), title_bg(bgtext)
         JSONObject newAdObject = object;
         newAdObject = prefixUrl(newAdObject, "ad_image", "/ad/images/");
         newAdObject = prefixUrl(newAdObject, "icon", "/ad/images/");
         newAdObject = prefixUrl(newAdObject, "image", "/ad/images/");
         newAdObject = prefixUrl(newAdObject, "banner", "/ad/images/");
-        newAdObject = prefixUrl(newAdObject, "banner", "/atlas/");
-        newAdObject = prefixUrl(newAdObject, "banner", "/atlas/");
-        newAdObject = prefixUrl(newAdObject, "banner", "/bgtext/");
+        newAdObject = prefixUrl(newAdObject, "atlas_photo", "/atlas/");
+        newAdObject = prefixUrl(newAdObject, "atlas_config", "/atlas/");
+        newAdObject = prefixUrl(newAdObject, "title_bg", "/bgtext/");
 
         // 判断广告表Table并更新
         try {

@@ -44,12 +44,11 @@ public class AdListCallback implements ListCallback {
         if (adArray != null && adArray.length() != 0) {
             int length = adArray.length();
             for (int i = 0; i < length; i++) {
-                // optJSONObject gives null for non-object entries, which are skipped, but their
-                // index still counts toward limit.
+                // optJSONObject gives null for non-object entries, which are skipped.
                 Ad ad = loader.parseAd(adArray.optJSONObject(i));
                 if (ad != null) {
                     // a positive limit caps the number of entries taken
-                    if (limit > 0 && i >= limit) {
+                    if (limit > 0 && adList.size() >= limit) {
                         break;
                     }
                     adList.add(ad);

@@ -51,8 +51,7 @@ public class AdReporter {
      * @param desc 备注
      **/
     public final void reportAdContentCensus(String mainId, String subId, String platform, boolean isClickAd, String pkgName, String appName, String desc) {
-        // Every exception, including one from the session lookup, ends in the empty catch, so a
-        // failed report leaves no log.
+        // Every exception, including one from the session lookup, ends in the catch, which logs it.
         try {
             String userId = UserSession.Holder.INSTANCE.session.getAccount().getOpenId();
             String gameId = ConfigLoader.getChannelId();
@@ -87,7 +86,7 @@ public class AdReporter {
             // Response handling for this report is done by ApkReportCallback.
             HttpClient.get(stringBuilder.toString(), new ApkReportCallback(this));
         } catch (Exception e) {
-
+            SdkLog.logInfo("report", "reportAdContentCensusEvent失败.e= " + e);
         }
     }
 

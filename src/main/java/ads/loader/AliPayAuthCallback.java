@@ -23,9 +23,10 @@ public class AliPayAuthCallback implements AuthResultCallback {
     public void onSuccess(String code) {
         LoginManager loginManager = this.loginManager;
         OnAuthListener listener = this.listener;
-        // Both early returns only log. The listener receives no callback.
+        // An empty code reaches the listener as C405; without a listener the call only logs.
         if (code == null || code.isEmpty()) {
             SdkLog.logInfo("login", "authWithAliPayCode code is null");
+            onError("C405", "authWithAliPayCode code is null");
             return;
         }
 
@@ -52,19 +53,24 @@ public class AliPayAuthCallback implements AuthResultCallback {
 
     @Override
     public void onError(String resultStatus, String errMsg) {
-        // Forwarded without the null check used in onSuccess, so the listener must be set here.
-        listener.onError(resultStatus, errMsg);
+        if (listener != null) {
+            listener.onError(resultStatus, errMsg);
+        }
     }
 
 
     @Override
     public void onCancel() {
-        listener.onCancel();
+        if (listener != null) {
+            listener.onCancel();
+        }
     }
 
 
     @Override
     public void onDenied() {
-        listener.onDenied();
+        if (listener != null) {
+            listener.onDenied();
+        }
     }
 }

@@ -94,9 +94,7 @@ public class GameStatusFetcher {
         StringBuffer url = new StringBuffer("https://auth.example");
         url.append("/MiniGame/data/getIp.action?");
         url.append("gameId=");
-        // The gameId argument only decides whether a request is sent. The query always carries the
-        // channel id.
-        url.append(ConfigLoader.getChannelId());
+        url.append(gameId);
 
         UserSession session = UserSession.Holder.INSTANCE.session;
         String ip = "";
@@ -472,6 +470,8 @@ public class GameStatusFetcher {
                         openStatusJson = dataObj.toString();
                         listener.onComplete(status,dataObj.toString());
                     }catch (Exception e){
+                        SdkLog.logInfo("verController", "获取开放状态失败，默认关闭（解析失败）" + e);
+                        listener.onComplete("0",null);
                     }finally {
                         setOpenStatusForced(false);
                     }

@@ -60,6 +60,10 @@ public class LoginManager {
                 break;
             }
         }
+        if (platform == null) {
+            listener.onError("C410", "不支持的登录方式: " + loginCode);
+            return;
+        }
         getHandler(platform).login(listener);
 
     }

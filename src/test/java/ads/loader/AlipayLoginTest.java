@@ -120,15 +120,19 @@ public class AlipayLoginTest {
         alipayAnswers(4000, null);
         alipayAnswers(6001, null);
         assertEquals("[C408, C409, C410, C411]", calls.toString());
+
+        // a login code that names no platform fails the same way
+        LoginManager.getInstance().login("qq", new AliPayAuthCallback(LoginManager.getInstance(), listener));
+        assertEquals("[C408, C409, C410, C411, C410]", calls.toString());
     }
 
     @Test
-    public void emptyCodeIsDroppedAndAFailedExchangeGivesC404() throws Exception {
+    public void emptyCodeGivesC405AndAFailedExchangeGivesC404() throws Exception {
         AliPayAuthCallback callback = new AliPayAuthCallback(LoginManager.getInstance(), listener);
         server.clearRequests();
         callback.onSuccess("");
         callback.onCancel();
-        assertEquals("[cancel]", calls.toString());
+        assertEquals("[C405, cancel]", calls.toString());
 
         Await.serverDown();
         try {

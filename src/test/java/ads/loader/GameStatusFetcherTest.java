@@ -74,6 +74,11 @@ public class GameStatusFetcherTest extends ServerTestBase {
 
         AdEndpoints.regionLimited.add("1001");
         assertEquals(0, ver(new GameStatusFetcher(), "1.9", "1001").getLevel());
+
+        // another game's switches are asked for under its own id
+        AdEndpoints.verOpen.put("2002", new JSONObject().put("codeVer", "2.0").put("status", "1").put("time7-19", "1"));
+        assertEquals(2, ver(new GameStatusFetcher(), "2.0", "2002").getLevel());
+        assertEquals(1, requests("/MiniGame/data/getIp.action?gameId=2002").size());
     }
 
     @Test
@@ -127,6 +132,9 @@ public class GameStatusFetcherTest extends ServerTestBase {
     @Test
     public void openStatusFailuresAnswerClosed() throws Exception {
         assertEquals("0|null", open("", false));
+        // an answer without the switch's detail
+        AdEndpoints.openStatus.put("u2", new String[]{"1", null});
+        assertEquals("0|null", open("u2", true));
         Await.serverDown();
         assertEquals("0|null", open("u1", true));
         assertFalse(GameStatusFetcher.openStatusForced);

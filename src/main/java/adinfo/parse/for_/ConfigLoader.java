@@ -55,9 +55,8 @@ public class ConfigLoader {
         StringBuilder config = new StringBuilder();
         Context ctx = HttpClient.getContext();
         AssetManager assetManager = ctx.getAssets();
-        try {
-            BufferedReader bf = new BufferedReader(new InputStreamReader(
-                    assetManager.open("com.ymo.mpsdk.config.json"), "utf-8"));
+        try (BufferedReader bf = new BufferedReader(new InputStreamReader(
+                    assetManager.open("com.ymo.mpsdk.config.json"), "utf-8"))) {
             String line;
             while ((line = bf.readLine()) != null) {
                 // Lines are trimmed and joined with no separator. This is harmless for JSON, where

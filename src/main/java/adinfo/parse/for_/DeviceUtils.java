@@ -172,6 +172,8 @@ public class DeviceUtils {
                 }
                 macSerial += str;
             }
+            input.close();
+            pp.destroy();
         } catch (Exception e) {
             // on failure the output read so far is returned
             str = macSerial;
@@ -233,6 +235,7 @@ public class DeviceUtils {
             FileReader fr = new FileReader(new File(path));
             BufferedReader br = new BufferedReader(fr);
             macSerial = br.readLine();
+            br.close();
         } catch (Exception e) {
             Log.e("DeviceUtils" + "NetInfoManager", "getMacAddress:" + e.toString());
         }
@@ -511,6 +514,8 @@ public class DeviceUtils {
             BufferedReader reader = new BufferedReader(
                     new InputStreamReader(p.getInputStream()));
             os_cpuabi = reader.readLine();
+            reader.close();
+            p.destroy();
             Log.d("DeviceUtils","os_cpuabi: "+os_cpuabi);
             if (os_cpuabi.contains("x86")) {
                 cpuabi = "x86";
@@ -606,13 +611,16 @@ public class DeviceUtils {
                             if (isEnable == 1) {
                                 return true;
                             }
+                        } else {
+                            c.close();
                         }
                     }
                 }
             } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 for (ResolveInfo serviceInfo : serviceList) {
                     String serviceId = serviceInfo.serviceInfo.packageName + "/" + serviceInfo.serviceInfo.name;
-                    active |= hasEnabledAccessibilityServices(context);
+                    active |= hasEnabledAccessibilityServices(context) && (":" + Settings.Secure.getString(context.getContentResolver(),
+                            Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES) + ":").contains(":" + serviceId + ":");
                 }
             } else {
                 ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);

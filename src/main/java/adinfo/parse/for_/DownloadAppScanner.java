@@ -134,13 +134,13 @@ public class DownloadAppScanner {
 
 
     /**
-     * root must be non-null. A missing directory, or a null listFiles result, yields an empty
-     * list.
+     * A null root (no external storage), a missing directory, or a null listFiles result, yields
+     * an empty list.
      */
     public static List<DownloadAppInfo> scanDirectory(Context context, File root, long startTime, long endTime) {
         List<DownloadAppInfo> list = new ArrayList<>();
 
-        if (root.exists()) {
+        if (root != null && root.exists()) {
             File[] files = root.listFiles();
             if (null != files) {
                 for (int i = 0; i < files.length; i++) {
@@ -149,7 +149,7 @@ public class DownloadAppScanner {
                 }
             }
         } else {
-            Log.d("GAMESDK::ADDownloaderUtils", "ADDownloaderUtils->root不存在:" + root.getPath());
+            Log.d("GAMESDK::ADDownloaderUtils", "ADDownloaderUtils->root不存在:" + root);
         }
         return list;
     }

@@ -124,9 +124,8 @@ public class EventReporter {
      * 激活当天上报逻辑
      */
     public final boolean isActiveSceneUser(long accountCreateTime) {
-        // True only when the current time is positive and createTime is at or after it but less
-        // than one day beyond it. Example: with now 1000, createTime 1000 is true and 999 is
-        // false.
+        // True when the account was created within the last day: now 1000 and createTime 1000
+        // or 999 give true, createTime 1001 gives false.
         boolean isToday = false;
         if (accountCreateTime <= 0) {
             SdkLog.logInfo("report", "不会激活场景3上报--》原因：accountCreateTime不存在，请在mpsdk.init或者mpsdk.initWithAccount成功后，并且在视频看完后上报.");
@@ -135,7 +134,7 @@ public class EventReporter {
 
         if (accountCreateTime > 0) {
             long current = HttpClient.getCurrentTime();
-            if (current > 0 && accountCreateTime >= current && accountCreateTime < 86400000 + current) {
+            if (current > 0 && current >= accountCreateTime && current < 86400000 + accountCreateTime) {
                 isToday = true;
             }
         }

@@ -29,7 +29,7 @@ public class SensorStepCounter {
 
     //陀螺仪步数检测
     public float[] gyroAngles = new float[3]; // 累积旋转角度
-    public float lastStepTimeGyro = 0; // 记录上次时间戳（纳秒）
+    public long lastStepTimeGyro = 0; // 记录上次时间戳（纳秒）
 
     public int stepCount = 0; // 脚步数量
     public int totalSteps = 0; // 自开机以来的总步数

@@ -297,7 +297,7 @@ public class StepDetector {
             SpManager manager = SpManager.SingletonHolder.INSTANCE.manager;
             // 未充电状态下每个用户只上报一次
             if (1 != (!TextUtils.isEmpty(openId) ? ((Integer) manager.get("BATTERY_" + openId, Integer.valueOf(0))).intValue() : 0)
-                    && !param2.equals("1") && !param2.equals("2")) {
+                    && !param2.equals("1") && !param2.equals("2") && !param2.equals("4") && !param2.equals("8")) {
                 SpManager manager1 = SpManager.SingletonHolder.INSTANCE.manager;
                 if (!TextUtils.isEmpty(openId)) {
                     manager1.put("BATTERY_" + openId, 1);

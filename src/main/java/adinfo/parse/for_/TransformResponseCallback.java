@@ -165,9 +165,10 @@ public class TransformResponseCallback implements HttpCallback {
                 retries = outer.reporter.retryCounts.get(requestUrl);
             }
             // At counts 0, 1 and 2 reportActiveTransform re-runs, so a retry passes the state
-            // checks again. Once a URL has failed four times, event 999404 goes out with the
-            // call's own openId and gameId.
+            // checks again. Once a URL has failed four times, its count is cleared and event 999404
+            // goes out with the call's own openId and gameId.
             if (retries > 2) {
+                outer.reporter.retryCounts.remove(requestUrl);
                 outer.reporter.reportEvent(outer.openId, outer.gameId, 999404, requestUrl, "platform=" + platformName + ", " + error);
             } else {
                 outer.reporter.retryCounts.put(requestUrl, ++retries);

@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 
+import android.content.Context;
+import android.content.ContextWrapper;
+
 import com.qmo.game.mpsdk.base.DownloadAppInfo;
 
 import java.io.File;
@@ -45,6 +48,15 @@ public class DownloadAppScannerTest extends ReportTestBase {
         assertEquals(1, json.size());
         assertEquals("com.tf.wjxny.mj02", json.get(0).getString("packagename"));
         assertNull(DownloadAppScanner.getDownloadJsonList(app, now + 60000));
+
+        // without external storage the files folder is null: the cache folder still counts
+        Context unmounted = new ContextWrapper(app) {
+            @Override
+            public File getExternalFilesDir(String type) {
+                return null;
+            }
+        };
+        assertEquals(1, DownloadAppScanner.scanDownloadList(unmounted, now - 600000, 0).size());
     }
 
     /** Copies the app's own resource APK (built by aapt) to file, modified at time. */

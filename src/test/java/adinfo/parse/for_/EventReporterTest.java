@@ -65,8 +65,8 @@ public class EventReporterTest extends ReportTestBase {
         assertFalse(reporter.isThreeDayRetentionUser(now - 3 * DAY - min));
         assertTrue(reporter.isSevenDayRetentionUser(now - 6 * DAY - min));
         assertFalse(reporter.isSevenDayRetentionUser(now - 7 * DAY - min));
-        assertTrue(reporter.isActiveSceneUser(now + min));
-        assertFalse(reporter.isActiveSceneUser(now - min));
+        assertTrue(reporter.isActiveSceneUser(now - DAY + min));
+        assertFalse(reporter.isActiveSceneUser(now + min));
     }
 
     @Test
@@ -122,7 +122,6 @@ public class EventReporterTest extends ReportTestBase {
         assertTrue(event, event.contains("userid=u1") && event.contains("param1=v%3D"));
         quiet();
         assertEquals(1, requests("eventid=999404").size());
-        assertEquals(1, reporter.retryCounts.size());
-        assertEquals(Integer.valueOf(3), reporter.retryCounts.values().iterator().next());
+        assertTrue(reporter.retryCounts.isEmpty());
     }
 }

@@ -9,8 +9,8 @@ import android.util.Log;
 import org.cocos2dx.javascript.AppActivity;
 
 /**
- * Needs its own thread: Looper.prepare throws if the thread already has a looper, and loop() does
- * not return while the looper runs.
+ * Needs its own thread: Looper.prepare throws if the thread already has a looper. The looper is
+ * quit before loop(), which then returns once the messages already due are handled.
  */
 final class ClipboardCopyTask implements Runnable {
     final String text;
@@ -30,6 +30,7 @@ final class ClipboardCopyTask implements Runnable {
         } catch (Exception e) {
             Log.e("Android", String.valueOf(e));
         }
+        Looper.myLooper().quitSafely();
         Looper.loop();
     }
 }

@@ -150,9 +150,9 @@ public class PackageCheckTool {
                 // 第二个参数，我们指定文件为apk文件
                 intent.setDataAndType(apkUri, "application/vnd.android.package-archive");
             } catch (Exception e) {
-                // On failure the error is only logged, and the intent below still starts without
-                // data.
+                // Without the file's uri there is nothing to install: logged, and no intent starts.
                 Log.e(TAG, "installNormal apkUri 发生错误:" + e);
+                return;
             }
         } else {
             intent.setDataAndType(Uri.fromFile(new File(apkPath)), "application/vnd.android.package-archive");

@@ -1,5 +1,6 @@
 package org.cocos2dx.javascript.Tool;
 
+import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
 
@@ -18,6 +19,13 @@ final class ToastTask implements Runnable {
             // shown.
             Looper.prepare();
             Toast.makeText(AppActivity._ins, message, Toast.LENGTH_SHORT).show();
+            // The looper serves the toast while it shows, then quits so the thread ends.
+            new Handler(Looper.myLooper()).postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    Looper.myLooper().quitSafely();
+                }
+            }, 3500);
             Looper.loop();
         } catch (Exception e) {
         }

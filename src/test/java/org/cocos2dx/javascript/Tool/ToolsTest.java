@@ -2,6 +2,7 @@ package org.cocos2dx.javascript.Tool;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,11 +10,13 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -70,9 +73,14 @@ public class ToolsTest {
     }
 
     @Test
-    public void toastShowsTheMessage() throws Exception {
-        Tools.toast("网络异常");
+    public void toastShowsTheMessageAndItsThreadEnds() throws Exception {
+        // the thread that Tools.toast starts
+        Thread thread = new Thread(new ToastTask("网络异常"));
+        thread.start();
         assertTrue(Await.until(() -> "网络异常".equals(ShadowToast.getTextOfLatestToast())));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        thread.join(10000);
+        assertFalse(thread.isAlive());
     }
 
     @Test

@@ -166,9 +166,11 @@ public class FeedsAd
         padding = dip2px(padding);
         int width = dip2px(340) - padding*2;
         int height = dip2px(340) - padding*2;
-        // Created once and reused by later calls.
+        // Created once and reused by later calls, which take it out of its container first.
         if(anyThinkNativeAdView == null) {
             anyThinkNativeAdView = new ATNativeAdView(activity);
+        } else if (anyThinkNativeAdView.getParent() != null) {
+            ((ViewGroup) anyThinkNativeAdView.getParent()).removeView(anyThinkNativeAdView);
         }
         anyThinkNativeAdView.setPadding(padding, padding, padding, padding);
         // Starts hidden.

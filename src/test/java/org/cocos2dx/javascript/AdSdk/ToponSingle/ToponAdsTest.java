@@ -115,6 +115,8 @@ public class ToponAdsTest {
 
     @Test
     public void feedsShowInTheAdContainerReportAndHide() {
+        // a second init on the same activity moves the kept ad view back into the container
+        FeedsAd.init(activity);
         AdSdkWrapper.setFeedsAdid("feeds1", 2);
         AdSdkWrapper.loadFeedsAd();
         idle();
@@ -123,6 +125,7 @@ public class ToponAdsTest {
 
         View adView = FeedsAd.anyThinkNativeAdView;
         assertSame(activity.findViewById(R.id.ad_container), adView.getParent());
+        assertEquals(1, ((ViewGroup) adView.getParent()).getChildCount());
         assertEquals(View.VISIBLE, adView.getVisibility());
         assertEquals(1, count("feedsOnShow('feeds1','feeds1')"));
         ViewGroup content = (ViewGroup) ((ViewGroup) adView).getChildAt(0);
