@@ -388,9 +388,10 @@ public class EventReporter {
                             if (retryCounts.containsKey(requestUrl)) {
                                 retries = retryCounts.get(requestUrl);
                             }
-                            // Once the count passes 2, the failure is dropped with no event.
+                            // Once the count passes 2, the failure is dropped with no event and the
+                            // count is cleared for a later report.
                             if (retries > 2) {
-
+                                retryCounts.remove(requestUrl);
                             } else {
                                 retryCounts.put(requestUrl, ++retries);
                                 reportLevelTransform(gameId, openId, level);
