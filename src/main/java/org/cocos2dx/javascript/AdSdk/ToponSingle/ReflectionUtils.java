@@ -7,6 +7,8 @@ import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
+import adinfo.parse.for_.Reflection;
+
 /**
  * Helpers that read and write non-public fields and call non-public methods; a failed
  * lookup surfaces as one of the declared checked exceptions.
@@ -19,9 +21,7 @@ public class ReflectionUtils {
     }
 
     public static Object getPrivateField(Object object, Class<?> clazz, String field_name) throws NoSuchFieldException, IllegalAccessException {
-        Field field = clazz.getDeclaredField(field_name);
-        field.setAccessible(true);
-        return field.get(object);
+        return Reflection.getField(object, clazz, field_name);
     }
 
     public static Object getStaticPrivateField(Class<?> clazz, String field_name) throws NoSuchFieldException, IllegalAccessException {
