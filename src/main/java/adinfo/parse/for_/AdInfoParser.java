@@ -19,7 +19,7 @@ public class AdInfoParser {
      * attempt, so the method then runs all six attempts, logs each failure line and returns null.
      */
     @Deprecated
-    public static JSONObject parseByNetworkFirmIdD(Object ad) {
+    public static JSONObject parseByNetworkFirmId(Object ad) {
         JSONObject adInfo;
 
         try {
@@ -68,8 +68,8 @@ public class AdInfoParser {
                     adInfo = null;
                 } else {
                     // At this step the csj branch reads field g in the first three attempts.
-                    // parseByNetworkFirmIdC and parseByNetworkFirmIdB read f and
-                    // parseByNetworkFirmIdA reads e, which is the main difference between those
+                    // parseToponV5727 and parseToponV5711 read f and
+                    // parseToponV571 reads e, which is the main difference between those
                     // attempts for id 15.
                     Object adObject = Reflection.getField(rsAdapter, "g");
                     if (adObject == null) {
@@ -336,27 +336,27 @@ public class AdInfoParser {
             e.printStackTrace();
             adInfo = null;
         }
-        // When this attempt fails, parseByNetworkFirmIdC, B and A run in turn. Each does a single
+        // When this attempt fails, parseToponV5727, V5711 and V571 run in turn. Each does a single
         // switch on the id and returns null on failure without chaining further.
         if (null != adInfo) {
             return adInfo;
         }
         Log.d("AdKitSDK::ADInfoGetUtils", "Topon5757版本解析失败");
-        // C matches the third attempt except for the csj branch, which reads field f instead of g.
-        adInfo = parseByNetworkFirmIdC(ad);
+        // V5727 matches the third attempt except for the csj branch, which reads field f instead of g.
+        adInfo = parseToponV5727(ad);
         if (null != adInfo) {
             return adInfo;
         }
         Log.d("AdKitSDK::ADInfoGetUtils", "Topon5727版本解析失败");
-        // From B on, id 6 reads no field and returns a fixed entry with platform mintegral and
-        // empty text fields. An id 6 ad that reaches B therefore always stops there.
-        adInfo = parseByNetworkFirmIdB(ad);
+        // From V5711 on, id 6 reads no field and returns a fixed entry with platform mintegral and
+        // empty text fields. An id 6 ad that reaches V5711 therefore always stops there.
+        adInfo = parseToponV5711(ad);
         if (null != adInfo) {
             return adInfo;
         }
         Log.d("AdKitSDK::ADInfoGetUtils", "Topon5711版本解析失败");
-        // A differs from B only in the csj branch, which reads field e of mBaseAdapter.
-        adInfo = parseByNetworkFirmIdA(ad);
+        // V571 differs from V5711 only in the csj branch, which reads field e of mBaseAdapter.
+        adInfo = parseToponV571(ad);
         if (null != adInfo) {
             return adInfo;
         }
@@ -373,7 +373,7 @@ public class AdInfoParser {
      * caught exception give null, and no other layout is tried. Exceptions outside the listed
      * types are not caught and propagate to the caller.
      */
-    public static JSONObject parseByNetworkFirmIdC(Object ad) {
+    public static JSONObject parseToponV5727(Object ad) {
         JSONObject adInfo;
 
         try {
@@ -411,7 +411,7 @@ public class AdInfoParser {
                     adInfo = null;
                 } else {
                     // Field f is what separates this attempt from the third attempt of
-                    // parseByNetworkFirmIdD, which reads g here.
+                    // parseByNetworkFirmId, which reads g here.
                     Object adObject = Reflection.getField(rsAdapter, "f");
                     if (adObject == null) {
                         adInfo = null;
@@ -478,7 +478,7 @@ public class AdInfoParser {
      * without reading any field, gdt reads field a, csj reads field f and ks reads field b of the
      * adapter. Unhandled ids and every caught exception give null.
      */
-    public static JSONObject parseByNetworkFirmIdB(Object ad) {
+    public static JSONObject parseToponV5711(Object ad) {
         JSONObject adInfo;
 
         try {
@@ -567,10 +567,10 @@ public class AdInfoParser {
     }
 
     /**
-     * Like parseByNetworkFirmIdB, except that the csj branch reads field e of mBaseAdapter.
+     * Like parseToponV5711, except that the csj branch reads field e of mBaseAdapter.
      * Unhandled ids and every caught exception give null.
      */
-    public static JSONObject parseByNetworkFirmIdA(Object ad) {
+    public static JSONObject parseToponV571(Object ad) {
         JSONObject adInfo;
 
         try {
@@ -597,7 +597,7 @@ public class AdInfoParser {
                 if (rsAdapter == null) {
                     adInfo = null;
                 } else {
-                    // Field e is the only difference from parseByNetworkFirmIdB.
+                    // Field e is the only difference from parseToponV5711.
                     Object adObject = Reflection.getField(rsAdapter, "e");
                     if (adObject == null) {
                         adInfo = null;

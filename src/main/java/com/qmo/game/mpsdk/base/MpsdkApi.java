@@ -154,7 +154,7 @@ public class MpsdkApi {
     }
 
     public JSONObject getAdInfo(ATAdInfo adInfo) {
-        return AdInfoParser.parseByNetworkFirmIdD(adInfo);
+        return AdInfoParser.parseByNetworkFirmId(adInfo);
     }
 
     /**
