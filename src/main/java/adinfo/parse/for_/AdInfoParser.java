@@ -14,7 +14,7 @@ public class AdInfoParser {
     /**
      * Walks a fixed sequence of reflective layouts and returns the first non-null result. Each
      * attempt calls getNetworkFirmId again and branches on it: 6 goes to parseMintegralAds, 8 to
-     * parseGdtVariantReflect, 15 to parseAdInfo and 28 to parseKsAdInfo, while 29 yields a fixed
+     * parseGdtVariantReflect, 15 to parseCsjAdInfo and 28 to parseKsAdInfo, while 29 yields a fixed
      * entry with platform sigmob and empty text fields. Any other id gives null from every
      * attempt, so the method then runs all six attempts, logs each failure line and returns null.
      */
@@ -75,7 +75,7 @@ public class AdInfoParser {
                     if (adObject == null) {
                         adInfo = null;
                     } else {
-                        adInfo = AdInfoParser.parseAdInfo(adObject);
+                        adInfo = AdInfoParser.parseCsjAdInfo(adObject);
                     }
                 }
             } else if (networkFirmId == 28) {
@@ -185,7 +185,7 @@ public class AdInfoParser {
                     if (adObject == null) {
                         adInfo = null;
                     } else {
-                        adInfo = AdInfoParser.parseAdInfo(adObject);
+                        adInfo = AdInfoParser.parseCsjAdInfo(adObject);
                     }
                 }
             } else if (networkFirmId == 28) {
@@ -283,7 +283,7 @@ public class AdInfoParser {
                     if (adObject == null) {
                         adInfo = null;
                     } else {
-                        adInfo = AdInfoParser.parseAdInfo(adObject);
+                        adInfo = AdInfoParser.parseCsjAdInfo(adObject);
                     }
                 }
             } else if (networkFirmId == 28) {
@@ -416,7 +416,7 @@ public class AdInfoParser {
                     if (adObject == null) {
                         adInfo = null;
                     } else {
-                        adInfo = AdInfoParser.parseAdInfo(adObject);
+                        adInfo = AdInfoParser.parseCsjAdInfo(adObject);
                     }
                 }
             } else if (networkFirmId == 28) {
@@ -509,7 +509,7 @@ public class AdInfoParser {
                     if (adObject == null) {
                         adInfo = null;
                     } else {
-                        adInfo = AdInfoParser.parseAdInfo(adObject);
+                        adInfo = AdInfoParser.parseCsjAdInfo(adObject);
                     }
                 }
             } else if (networkFirmId == 28) {
@@ -602,7 +602,7 @@ public class AdInfoParser {
                     if (adObject == null) {
                         adInfo = null;
                     } else {
-                        adInfo = AdInfoParser.parseAdInfo(adObject);
+                        adInfo = AdInfoParser.parseCsjAdInfo(adObject);
                     }
                 }
             } else if (networkFirmId == 28) {
@@ -661,7 +661,7 @@ public class AdInfoParser {
 
     /**
      * Routes on getAdNetworkPlatformId instead of getNetworkFirmId and uses its own id set: 1 goes
-     * to parseAdInfo, 3 to parseGdtVariantReflect and 7 to parseKsAdInfo. Other ids give null.
+     * to parseCsjAdInfo, 3 to parseGdtVariantReflect and 7 to parseKsAdInfo. Other ids give null.
      * Each branch reads field a of ad, then field B against the class two levels above that
      * object's runtime class, then field b of the result. JSONException has no catch here because
      * nothing in the try block declares it.
@@ -701,10 +701,10 @@ public class AdInfoParser {
                                     adInfo = null;
                                 } else {
                                     // The value of field b is passed on without a null check.
-                                    // parseAdInfo tests for null in each of its attempts, so a
+                                    // parseCsjAdInfo tests for null in each of its attempts, so a
                                     // null here just walks its chain and ends as null.
                                     Object adObject = Reflection.getField(adapter, "b");
-                                    adInfo = AdInfoParser.parseAdInfo(adObject);
+                                    adInfo = AdInfoParser.parseCsjAdInfo(adObject);
                                 }
                             }
                         }
@@ -821,7 +821,7 @@ public class AdInfoParser {
      * package_name and app_name keys are all optional; a missing key keeps the empty default. The
      * icon is field a of field d when d is non-null. A null ad or a null field b gives null.
      */
-    public static JSONObject parseCsjVariantB(Object ad) {
+    public static JSONObject parseCsjV3806(Object ad) {
         Log.d("AdKitSDK::ADInfoGetUtils", "穿山甲3806版本开始解析");
         JSONObject adInfo;
         
@@ -835,7 +835,7 @@ public class AdInfoParser {
                 } else {
                     Object mBaseParent = Reflection.getField(parent_1, "d");
                     // These casts throw ClassCastException if a field holds another type. The
-                    // exception is caught, the attempt returns null, and parseAdInfo moves on to
+                    // exception is caught, the attempt returns null, and parseCsjAdInfo moves on to
                     // its next layout.
                     String desc = (String)Reflection.getField(parent_1, "n");
                     String downloadUrl = (String)Reflection.getField(parent_1, "e");
@@ -1781,11 +1781,11 @@ public class AdInfoParser {
     }
 
     /**
-     * Same shape as parseCsjVariantB, except that the app details come from field ak and no
+     * Same shape as parseCsjV3806, except that the app details come from field ak and no
      * download url is read, so downloadurl is stored empty. desc comes from field n and the icon
      * from field a of field d.
      */
-    public static JSONObject parseCsjVariantJ(Object ad) {
+    public static JSONObject parseCsjV3611(Object ad) {
         Log.d("AdKitSDK::ADInfoGetUtils", "穿山甲3611版本开始解析");
         JSONObject adInfo;
 
@@ -1800,7 +1800,7 @@ public class AdInfoParser {
                     Object mBaseParent = Reflection.getField(parent_1, "d");
                     String desc = (String)Reflection.getField(parent_1, "n");
 
-                    // Field ak is what distinguishes this layout from parseCsjVariantN, H and B,
+                    // Field ak is what distinguishes this layout from parseCsjV3702, V3508 and V3806,
                     // which read al, af and ap at this step.
                     String appPackageDetailMsg = (String) Reflection.getField(parent_1, "ak");
 
@@ -1873,10 +1873,10 @@ public class AdInfoParser {
     }
 
     /**
-     * Same shape as parseCsjVariantJ, with the app details read from field al. No download url is
+     * Same shape as parseCsjV3611, with the app details read from field al. No download url is
      * read, so downloadurl is stored empty.
      */
-    public static JSONObject parseCsjVariantN(Object ad) {
+    public static JSONObject parseCsjV3702(Object ad) {
         Log.d("AdKitSDK::ADInfoGetUtils", "穿山甲3702版本开始解析");
         JSONObject adInfo;
 
@@ -1891,7 +1891,7 @@ public class AdInfoParser {
                     Object mBaseParent = Reflection.getField(parent_1, "d");
                     String desc = (String)Reflection.getField(parent_1, "n");
 
-                    // Field al is the only difference from parseCsjVariantJ.
+                    // Field al is the only difference from parseCsjV3611.
                     String appPackageDetailMsg = (String) Reflection.getField(parent_1, "al");
 
                     String appName = "";
@@ -1960,10 +1960,10 @@ public class AdInfoParser {
     }
 
     /**
-     * Same shape as parseCsjVariantJ, with the app details read from field af. No download url is
+     * Same shape as parseCsjV3611, with the app details read from field af. No download url is
      * read.
      */
-    public static JSONObject parseCsjVariantH(Object ad) {
+    public static JSONObject parseCsjV3508(Object ad) {
         Log.d("AdKitSDK::ADInfoGetUtils", "穿山甲3508版本开始解析");
         JSONObject adInfo;
 
@@ -1978,7 +1978,7 @@ public class AdInfoParser {
                     Object mBaseParent = Reflection.getField(parent_1, "d");
                     String desc = (String)Reflection.getField(parent_1, "n");
 
-                    // Field af is the only difference from parseCsjVariantJ.
+                    // Field af is the only difference from parseCsjV3611.
                     String appPackageDetailMsg = (String) Reflection.getField(parent_1, "af");
 
                     String appName = "";
@@ -2045,10 +2045,10 @@ public class AdInfoParser {
     }
 
     /**
-     * Same shape as parseCsjVariantJ, but the icon holder is field c, desc is field l and the app
+     * Same shape as parseCsjV3611, but the icon holder is field c, desc is field l and the app
      * details are field ah of field b. No download url is read.
      */
-    public static JSONObject parseCsjVariantI(Object ad) {
+    public static JSONObject parseCsjV3300(Object ad) {
         Log.d("AdKitSDK::ADInfoGetUtils", "穿山甲3300版本开始解析");
         JSONObject adInfo;
 
@@ -2817,7 +2817,7 @@ public class AdInfoParser {
      * Tries the known csj field layouts in turn; returns null when none matches.
      */
     @Deprecated
-    public static JSONObject parseAdInfo(Object ad) {
+    public static JSONObject parseCsjAdInfo(Object ad) {
         // The first two attempts are inline and read field b of ad. From it they take desc from m,
         // the download url from e, and the icon from field a of field d. The two attempts differ
         // only in the field holding the app details JSON string. After them, nine variant parsers
@@ -2990,10 +2990,11 @@ public class AdInfoParser {
 
         Log.d("AdKitSDK::ADInfoGetUtils", "穿山甲4011版本解析失败");
 
-        // Fallbacks run in this order until one returns non-null: parseCsjVariantL,
-        // parseCsjMaterialMeta, F, B, N, J, H, I, then E. L, MaterialMeta, F and B carry a
-        // download url like the inline attempts, while the rest store it empty.
-        adInfo = parseCsjVariantL(ad);
+        // Fallbacks run in this order until one returns non-null: parseCsjV4003,
+        // parseCsjMaterialMeta, V3909, V3806, V3702, V3611, V3508, V3300, then V3251. V4003,
+        // MaterialMeta, V3909 and V3806 carry a download url like the inline attempts, while the
+        // rest store it empty.
+        adInfo = parseCsjV4003(ad);
         if (null != adInfo) {
             return adInfo;
         }
@@ -3008,7 +3009,7 @@ public class AdInfoParser {
         Log.d("AdKitSDK::ADInfoGetUtils", "穿山甲4001版本解析失败");
 
         // 穿山甲3909版本
-        adInfo = parseCsjVariantF(ad);
+        adInfo = parseCsjV3909(ad);
         if (null != adInfo) {
             return adInfo;
         }
@@ -3016,43 +3017,43 @@ public class AdInfoParser {
         Log.d("AdKitSDK::ADInfoGetUtils", "穿山甲3909版本解析失败");
 
         // From here the remaining layouts read desc from field n or l of field b instead of m.
-        adInfo = parseCsjVariantB(ad);
+        adInfo = parseCsjV3806(ad);
         if (null != adInfo) {
             return adInfo;
         }
 
         Log.d("AdKitSDK::ADInfoGetUtils", "穿山甲3806版本解析失败");
 
-        adInfo = parseCsjVariantN(ad);
+        adInfo = parseCsjV3702(ad);
         if (null != adInfo) {
             return adInfo;
         }
 
         Log.d("AdKitSDK::ADInfoGetUtils", "穿山甲3702版本解析失败");
 
-        adInfo = parseCsjVariantJ(ad);
+        adInfo = parseCsjV3611(ad);
         if (null != adInfo) {
             return adInfo;
         }
 
         Log.d("AdKitSDK::ADInfoGetUtils", "穿山甲3611版本解析失败");
 
-        adInfo = parseCsjVariantH(ad);
+        adInfo = parseCsjV3508(ad);
         if (null != adInfo) {
             return adInfo;
         }
 
         Log.d("AdKitSDK::ADInfoGetUtils", "穿山甲3508版本解析失败");
 
-        adInfo = parseCsjVariantI(ad);
+        adInfo = parseCsjV3300(ad);
         if (null != adInfo) {
             return adInfo;
         }
 
         Log.d("AdKitSDK::ADInfoGetUtils", "穿山甲3300版本解析失败");
 
-        // parseCsjVariantE is the last layout, so its null is the final result.
-        adInfo = parseCsjVariantE(ad);
+        // parseCsjV3251 is the last layout, so its null is the final result.
+        adInfo = parseCsjV3251(ad);
         if (null != adInfo) {
             return adInfo;
         }
@@ -3067,7 +3068,7 @@ public class AdInfoParser {
      * and app name come from fields b, e and f of V. An empty app name falls back to field l of b,
      * then to field r. Each of these values must be a String, otherwise the result is null.
      */
-    public static JSONObject parseCsjVariantE(Object ad) {
+    public static JSONObject parseCsjV3251(Object ad) {
         Log.d("AdKitSDK::ADInfoGetUtils", "穿山甲3251版本开始解析");
         JSONObject adInfo;
         
@@ -4095,10 +4096,10 @@ public class AdInfoParser {
     }
 
     /**
-     * Same shape as parseCsjVariantB, except that the app details are read from field aA. desc
+     * Same shape as parseCsjV3806, except that the app details are read from field aA. desc
      * comes from field n, the download url from field e, and the icon from field a of field d.
      */
-    public static JSONObject parseCsjVariantF(Object ad) {
+    public static JSONObject parseCsjV3909(Object ad) {
         Log.d("AdKitSDK::ADInfoGetUtils", "穿山甲3909版本开始解析");
         JSONObject adInfo;
         
@@ -4117,7 +4118,7 @@ public class AdInfoParser {
                     String appName = "";
                     String companyName = "";
                     String packageName = "";
-                    // Field aA is the only difference from parseCsjVariantB, which reads ap here.
+                    // Field aA is the only difference from parseCsjV3806, which reads ap here.
                     String appPackageDetailMsg = (String) Reflection.getField(parent_1, "aA");
                     if (null != appPackageDetailMsg) {
                         // Invalid JSON ends the attempt with null even after desc and downloadUrl
@@ -4179,10 +4180,10 @@ public class AdInfoParser {
 
     /**
      * Reads field b of ad. desc comes from field m, the download url from field e, the app details
-     * from field aE, and the icon from field a of field d. Unlike parseCsjVariantF and B, desc is
+     * from field aE, and the icon from field a of field d. Unlike parseCsjV3909 and V3806, desc is
      * read from m rather than n.
      */
-    public static JSONObject parseCsjVariantL(Object ad) {
+    public static JSONObject parseCsjV4003(Object ad) {
         Log.d("AdKitSDK::ADInfoGetUtils", "穿山甲4003版本开始解析");
         JSONObject adInfo;
         
@@ -4201,7 +4202,7 @@ public class AdInfoParser {
                     String companyName = "";
                     String packageName = "";
                     // Field aE holds the details here, where the two inline attempts in
-                    // parseAdInfo read aO and aL.
+                    // parseCsjAdInfo read aO and aL.
                     String appPackageDetailMsg = (String) Reflection.getField(parent_1, "aE");
                     if (null != appPackageDetailMsg) {
                         // A malformed details string throws JSONException before the icon holder
