@@ -14,7 +14,7 @@ public class AdInfoParser {
     /**
      * Walks a fixed sequence of reflective layouts and returns the first non-null result. Each
      * attempt calls getNetworkFirmId again and branches on it: 6 goes to parseMintegralAds, 8 to
-     * parseGdtVariantReflect, 15 to parseCsjAdInfo and 28 to parseKsAdInfo, while 29 yields a fixed
+     * parseGdtAdInfo, 15 to parseCsjAdInfo and 28 to parseKsAdInfo, while 29 yields a fixed
      * entry with platform sigmob and empty text fields. Any other id gives null from every
      * attempt, so the method then runs all six attempts, logs each failure line and returns null.
      */
@@ -56,9 +56,9 @@ public class AdInfoParser {
                     if (adObject == null) {
                         adInfo = null;
                     } else {
-                        // parseGdtVariantReflect runs its own chain of fallbacks before it
+                        // parseGdtAdInfo runs its own chain of fallbacks before it
                         // returns, so a null here means all of those failed as well.
-                        adInfo = AdInfoParser.parseGdtVariantReflect(adObject);
+                        adInfo = AdInfoParser.parseGdtAdInfo(adObject);
                     }
                 }
             } else if (networkFirmId == 15) {
@@ -172,7 +172,7 @@ public class AdInfoParser {
                     if (adObject == null) {
                         adInfo = null;
                     } else {
-                        adInfo = AdInfoParser.parseGdtVariantReflect(adObject);
+                        adInfo = AdInfoParser.parseGdtAdInfo(adObject);
                     }
                 }
             } else if (networkFirmId == 15) {
@@ -270,7 +270,7 @@ public class AdInfoParser {
                     if (adObject == null) {
                         adInfo = null;
                     } else {
-                        adInfo = AdInfoParser.parseGdtVariantReflect(adObject);
+                        adInfo = AdInfoParser.parseGdtAdInfo(adObject);
                     }
                 }
             } else if (networkFirmId == 15) {
@@ -401,7 +401,7 @@ public class AdInfoParser {
                     if (adObject == null) {
                         adInfo = null;
                     } else {
-                        adInfo = AdInfoParser.parseGdtVariantReflect(adObject);
+                        adInfo = AdInfoParser.parseGdtAdInfo(adObject);
                     }
                 }
             } else if (networkFirmId == 15) {
@@ -496,7 +496,7 @@ public class AdInfoParser {
                     if (adObject == null) {
                         adInfo = null;
                     } else {
-                        adInfo = AdInfoParser.parseGdtVariantReflect(adObject);
+                        adInfo = AdInfoParser.parseGdtAdInfo(adObject);
                     }
                 }
             } else if (networkFirmId == 15) {
@@ -588,7 +588,7 @@ public class AdInfoParser {
                     if (adObject == null) {
                         adInfo = null;
                     } else {
-                        adInfo = AdInfoParser.parseGdtVariantReflect(adObject);
+                        adInfo = AdInfoParser.parseGdtAdInfo(adObject);
                     }
                 }
             } else if (networkFirmId == 15) {
@@ -661,7 +661,7 @@ public class AdInfoParser {
 
     /**
      * Routes on getAdNetworkPlatformId instead of getNetworkFirmId and uses its own id set: 1 goes
-     * to parseCsjAdInfo, 3 to parseGdtVariantReflect and 7 to parseKsAdInfo. Other ids give null.
+     * to parseCsjAdInfo, 3 to parseGdtAdInfo and 7 to parseKsAdInfo. Other ids give null.
      * Each branch reads field a of ad, then field B against the class two levels above that
      * object's runtime class, then field b of the result. JSONException has no catch here because
      * nothing in the try block declares it.
@@ -736,10 +736,10 @@ public class AdInfoParser {
                                     adInfo = null;
                                 } else {
                                     Object adObject = Reflection.getField(adapter, "b");
-                                    // A null adObject makes parseGdtVariantReflect skip its first
+                                    // A null adObject makes parseGdtAdInfo skip its first
                                     // path. Every fallback it calls also returns null for a null
                                     // argument.
-                                    adInfo = AdInfoParser.parseGdtVariantReflect(adObject);
+                                    adInfo = AdInfoParser.parseGdtAdInfo(adObject);
                                 }
                             }
                         }
@@ -914,7 +914,7 @@ public class AdInfoParser {
      * runtime class, and reads a and h from r for the package and app name. A null at any hop
      * gives null. This layout has no icon or download url, so appicon is stored empty.
      */
-    public static JSONObject parseGdtVariantC(Object ad) {
+    public static JSONObject parseGdtV42511121(Object ad) {
         Log.d("AdKitSDK::ADInfoGetUtils", "广点通42511121版本开始解析");
         JSONObject adInfo;
         
@@ -994,10 +994,10 @@ public class AdInfoParser {
     }
 
     /**
-     * Same path as parseGdtVariantC, except that the nested object is read from field q and desc
+     * Same path as parseGdtV42511121, except that the nested object is read from field q and desc
      * from field c, both against the parent class of u's runtime class.
      */
-    public static JSONObject parseGdtVariantD(Object ad) {
+    public static JSONObject parseGdtV42701140(Object ad) {
         Log.d("AdKitSDK::ADInfoGetUtils", "广点通42701140版本开始解析");
         JSONObject adInfo;
         
@@ -1026,13 +1026,13 @@ public class AdInfoParser {
                                     adInfo = null;
                                 } else {
                                     // Field q in place of r is one of the two differences from
-                                    // parseGdtVariantC.
+                                    // parseGdtV42511121.
                                     Object mBaseParent_2 = Reflection.getField(mBaseParent_1, superClass_child_1, "q");
                                     if (null == mBaseParent_2) {
                                         adInfo = null;
                                     } else {
                                         // Field c in place of b is the other difference from
-                                        // parseGdtVariantC.
+                                        // parseGdtV42511121.
                                         String desc = (String)Reflection.getField(mBaseParent_1, superClass_child_1, "c");
                                         String packageName = (String)Reflection.getField(mBaseParent_2, "a");
                                         String appName = (String)Reflection.getField(mBaseParent_2, "h");
@@ -1481,7 +1481,7 @@ public class AdInfoParser {
      * fallback also returns null for it.
      */
     @Deprecated
-    public static JSONObject parseGdtVariantReflect(Object ad) {
+    public static JSONObject parseGdtAdInfo(Object ad) {
         Log.d("AdKitSDK::ADInfoGetUtils", "广点通44411311_a版本开始解析");
         JSONObject adInfo;
         try {
@@ -1707,7 +1707,7 @@ public class AdInfoParser {
         Log.d("AdKitSDK::ADInfoGetUtils", "广点通44411311_a版本解析失败");
 
         // fall back to the parsers for the other SDK layouts
-        adInfo = parseGdtNestedX(ad);
+        adInfo = parseGdtV44411311(ad);
         // Each fallback runs only when every earlier one returned null. Moving one earlier changes
         // which result wins when two paths both resolve on the same object.
         if (null != adInfo) {
@@ -1715,19 +1715,19 @@ public class AdInfoParser {
         }
         Log.d("AdKitSDK::ADInfoGetUtils", "广点通44411311版本解析失败");
 
-        adInfo = parseGdtNestedW(ad);
+        adInfo = parseGdtV44101280(ad);
         if (null != adInfo) {
             return adInfo;
         }
         Log.d("AdKitSDK::ADInfoGetUtils", "广点通44101280版本解析失败");
 
-        adInfo = parseGdtNestedV(ad);
+        adInfo = parseGdtV43901260(ad);
         if (null != adInfo) {
             return adInfo;
         }
         Log.d("AdKitSDK::ADInfoGetUtils", "广点通43901260版本解析失败");
 
-        adInfo = parseGdtNestedY(ad);
+        adInfo = parseGdtV43801250(ad);
         if (null != adInfo) {
             return adInfo;
         }
@@ -1735,19 +1735,19 @@ public class AdInfoParser {
 
         // From here the fallbacks build with the no-url builder, so any result they return has an
         // empty downloadurl. The nested parsers above store the endcard value instead.
-        adInfo = parseGdtVariantM(ad);
+        adInfo = parseGdtV43511221(ad);
         if (null != adInfo) {
             return adInfo;
         }
         Log.d("AdKitSDK::ADInfoGetUtils", "广点通43511221版本解析失败");
 
-        adInfo = parseGdtVariantG(ad);
+        adInfo = parseGdtV43321202(ad);
         if (null != adInfo) {
             return adInfo;
         }
         Log.d("AdKitSDK::ADInfoGetUtils", "广点通43321202版本解析失败");
 
-        adInfo = parseGdtVariantK(ad);
+        adInfo = parseGdtV43321202A(ad);
         if (null != adInfo) {
             return adInfo;
         }
@@ -1762,14 +1762,14 @@ public class AdInfoParser {
 
         Log.d("AdKitSDK::ADInfoGetUtils", "广点通42941164版本解析失败");
 
-        adInfo = parseGdtVariantC(ad);
+        adInfo = parseGdtV42511121(ad);
         if (null != adInfo) {
             return adInfo;
         }
 
         Log.d("AdKitSDK::ADInfoGetUtils", "广点通42511121版本解析失败");
 
-        adInfo = parseGdtVariantD(ad);
+        adInfo = parseGdtV42701140(ad);
         if (null != adInfo) {
             return adInfo;
         }
@@ -2135,7 +2135,7 @@ public class AdInfoParser {
      * parent class of g's runtime class. The desc, txt and corporate_logo values are overridden by
      * endcard_info and ext as in parseGdtArrayVariant. No download url is read.
      */
-    public static JSONObject parseGdtVariantG(Object ad) {
+    public static JSONObject parseGdtV43321202(Object ad) {
         Log.d("AdKitSDK::ADInfoGetUtils", "广点通43321202版本开始解析");
         JSONObject adInfo;
         if (null == ad) {
@@ -2292,9 +2292,9 @@ public class AdInfoParser {
     /**
      * Reads field a of ad, then field m against the parent class of a's runtime class, then g. It
      * then reads a JSONObject from field E against the class two levels above g's runtime class.
-     * Override rules match parseGdtVariantG.
+     * Override rules match parseGdtV43321202.
      */
-    public static JSONObject parseGdtVariantM(Object ad) {
+    public static JSONObject parseGdtV43511221(Object ad) {
         Log.d("AdKitSDK::ADInfoGetUtils", "广点通43511221版本开始解析");
         JSONObject adInfo;
         if (null == ad) {
@@ -2327,7 +2327,7 @@ public class AdInfoParser {
                                     if (parent2_clazz == null) {
                                         adInfo = null;
                                     } else {
-                                        // E sits one class higher here than in parseGdtVariantG,
+                                        // E sits one class higher here than in parseGdtV43321202,
                                         // which reads it against the direct parent.
                                         Class parent3_clazz = parent2_clazz.getSuperclass();
                                         if (parent3_clazz == null) {
@@ -2453,9 +2453,9 @@ public class AdInfoParser {
 
     /**
      * Follows field a of ad, then m, then i, then d. It then reads a JSONObject from field E
-     * against the class two levels above d's runtime class. Override rules match parseGdtVariantG.
+     * against the class two levels above d's runtime class. Override rules match parseGdtV43321202.
      */
-    public static JSONObject parseGdtVariantK(Object ad) {
+    public static JSONObject parseGdtV43321202A(Object ad) {
         Log.d("AdKitSDK::ADInfoGetUtils", "广点通43321202_a版本开始解析");
         JSONObject adInfo;
         if (null == ad) {
@@ -2466,7 +2466,7 @@ public class AdInfoParser {
                 if (parent_1 == null) {
                     adInfo = null;
                 } else {
-                    // Unlike parseGdtVariantM, field m is read against the runtime class of field
+                    // Unlike parseGdtV43511221, field m is read against the runtime class of field
                     // a, not its parent.
                     Object parent_2 = Reflection.getField(parent_1, "m");
                     if (parent_2 == null) {
@@ -3174,7 +3174,7 @@ public class AdInfoParser {
      * that object's own class, then l. It then reads a JSONObject from field L against the parent
      * class of l's runtime class. The endcard value becomes downloadurl.
      */
-    public static JSONObject parseGdtNestedW(Object ad) {
+    public static JSONObject parseGdtV44101280(Object ad) {
         Log.d("AdKitSDK::ADInfoGetUtils", "广点通44101280版本开始解析");
         JSONObject adInfo;
         
@@ -3198,8 +3198,8 @@ public class AdInfoParser {
                             if (null == clazz_parent_2) {
                                 adInfo = null;
                             } else {
-                                // Field b here is what separates this layout from parseGdtNestedV
-                                // and Y, which read field a at this step.
+                                // Field b here is what separates this layout from parseGdtV43901260
+                                // and V43801250, which read field a at this step.
                                 Object parent_2 = Reflection.getField(parent_2_temp, clazz_parent_2, "b");
                                 if (null == parent_2) {
                                     adInfo = null;
@@ -3386,7 +3386,9 @@ public class AdInfoParser {
         return adInfo;
     }
 
-    public static JSONObject parseGdtNestedV(Object ad) {
+    // Named for the version that parseGdtAdInfo logs when this layout fails; the start line below
+    // names 43801250, the version of parseGdtV43801250.
+    public static JSONObject parseGdtV43901260(Object ad) {
         Log.d("AdKitSDK::ADInfoGetUtils", "广点通43801250版本开始解析");
         JSONObject adInfo;
         
@@ -3410,7 +3412,7 @@ public class AdInfoParser {
                             if (null == clazz_parent_2) {
                                 adInfo = null;
                             } else {
-                                // Field a here, where parseGdtNestedW reads b.
+                                // Field a here, where parseGdtV44101280 reads b.
                                 Object parent_2 = Reflection.getField(parent_2_temp, clazz_parent_2, "a");
                                 if (null == parent_2) {
                                     adInfo = null;
@@ -3590,10 +3592,10 @@ public class AdInfoParser {
     }
 
     /**
-     * Same path as parseGdtNestedV, except the third hop reads field k and the JSONObject sits in
+     * Same path as parseGdtV43901260, except the third hop reads field k and the JSONObject sits in
      * field H against the parent class of k's runtime class.
      */
-    public static JSONObject parseGdtNestedY(Object ad) {
+    public static JSONObject parseGdtV43801250(Object ad) {
         Log.d("AdKitSDK::ADInfoGetUtils", "广点通43801250版本开始解析");
         JSONObject adInfo;
         
@@ -3621,7 +3623,7 @@ public class AdInfoParser {
                                 if (null == parent_2) {
                                     adInfo = null;
                                 } else {
-                                    // Field k here, where parseGdtNestedV reads l.
+                                    // Field k here, where parseGdtV43901260 reads l.
                                     Object parent_2_K = Reflection.getField(parent_2, "k");
                                     if (null == parent_2_K) {
                                         adInfo = null;
@@ -3802,7 +3804,7 @@ public class AdInfoParser {
      * Same outer path as the other nested parsers, but the second hop reads field c, the third
      * reads o, and the JSONObject sits in field M against the parent class of o's runtime class.
      */
-    public static JSONObject parseGdtNestedX(Object ad) {
+    public static JSONObject parseGdtV44411311(Object ad) {
         Log.d("AdKitSDK::ADInfoGetUtils", "广点通44411311版本开始解析");
         JSONObject adInfo;
         
@@ -3826,7 +3828,7 @@ public class AdInfoParser {
                             if (null == clazz_parent_2) {
                                 adInfo = null;
                             } else {
-                                // Field c here, where parseGdtNestedW reads b and parseGdtNestedV
+                                // Field c here, where parseGdtV44101280 reads b and parseGdtV43901260
                                 // reads a.
                                 Object parent_2 = Reflection.getField(parent_2_temp, clazz_parent_2, "c");
                                 if (null == parent_2) {
