@@ -63,15 +63,15 @@ public class AdInfoParser {
                 }
             } else if (networkFirmId == 15) {
                 // parse csj ad
-                Object rsAdapter = Reflection.getField(ad, "a");
-                if (rsAdapter == null) {
+                Object csjAdapter = Reflection.getField(ad, "a");
+                if (csjAdapter == null) {
                     adInfo = null;
                 } else {
                     // At this step the csj branch reads field g in the first three attempts.
                     // parseToponV5727 and parseToponV5711 read f and
                     // parseToponV571 reads e, which is the main difference between those
                     // attempts for id 15.
-                    Object adObject = Reflection.getField(rsAdapter, "g");
+                    Object adObject = Reflection.getField(csjAdapter, "g");
                     if (adObject == null) {
                         adInfo = null;
                     } else {
@@ -177,11 +177,11 @@ public class AdInfoParser {
                 }
             } else if (networkFirmId == 15) {
                 // parse csj ad
-                Object rsAdapter = Reflection.getField(ad, "mBaseAdapter");
-                if (rsAdapter == null) {
+                Object csjAdapter = Reflection.getField(ad, "mBaseAdapter");
+                if (csjAdapter == null) {
                     adInfo = null;
                 } else {
-                    Object adObject = Reflection.getField(rsAdapter, "g");
+                    Object adObject = Reflection.getField(csjAdapter, "g");
                     if (adObject == null) {
                         adInfo = null;
                     } else {
@@ -275,11 +275,11 @@ public class AdInfoParser {
                 }
             } else if (networkFirmId == 15) {
                 // parse csj ad
-                Object rsAdapter = Reflection.getField(ad, "mBaseAdapter");
-                if (rsAdapter == null) {
+                Object csjAdapter = Reflection.getField(ad, "mBaseAdapter");
+                if (csjAdapter == null) {
                     adInfo = null;
                 } else {
-                    Object adObject = Reflection.getField(rsAdapter, "g");
+                    Object adObject = Reflection.getField(csjAdapter, "g");
                     if (adObject == null) {
                         adInfo = null;
                     } else {
@@ -406,13 +406,13 @@ public class AdInfoParser {
                 }
             } else if (networkFirmId == 15) {
                 // parse csj ad
-                Object rsAdapter = Reflection.getField(ad, "mBaseAdapter");
-                if (rsAdapter == null) {
+                Object csjAdapter = Reflection.getField(ad, "mBaseAdapter");
+                if (csjAdapter == null) {
                     adInfo = null;
                 } else {
                     // Field f is what separates this attempt from the third attempt of
                     // parseByNetworkFirmId, which reads g here.
-                    Object adObject = Reflection.getField(rsAdapter, "f");
+                    Object adObject = Reflection.getField(csjAdapter, "f");
                     if (adObject == null) {
                         adInfo = null;
                     } else {
@@ -501,11 +501,11 @@ public class AdInfoParser {
                 }
             } else if (networkFirmId == 15) {
                 // parse csj ad
-                Object rsAdapter = Reflection.getField(ad, "mBaseAdapter");
-                if (rsAdapter == null) {
+                Object csjAdapter = Reflection.getField(ad, "mBaseAdapter");
+                if (csjAdapter == null) {
                     adInfo = null;
                 } else {
-                    Object adObject = Reflection.getField(rsAdapter, "f");
+                    Object adObject = Reflection.getField(csjAdapter, "f");
                     if (adObject == null) {
                         adInfo = null;
                     } else {
@@ -593,12 +593,12 @@ public class AdInfoParser {
                 }
             } else if (networkFirmId == 15) {
                 // parse csj ad
-                Object rsAdapter = Reflection.getField(ad, "mBaseAdapter");
-                if (rsAdapter == null) {
+                Object csjAdapter = Reflection.getField(ad, "mBaseAdapter");
+                if (csjAdapter == null) {
                     adInfo = null;
                 } else {
                     // Field e is the only difference from parseToponV5711.
-                    Object adObject = Reflection.getField(rsAdapter, "e");
+                    Object adObject = Reflection.getField(csjAdapter, "e");
                     if (adObject == null) {
                         adInfo = null;
                     } else {
