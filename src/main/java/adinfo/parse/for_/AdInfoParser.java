@@ -2833,7 +2833,7 @@ public class AdInfoParser {
                     String downloadUrl = (String) Reflection.getField(parent_1, "e");
 
                     String appName = "";
-                    String compactName = "";
+                    String companyName = "";
                     String packageName = "";
                     // The details are read from field aO here and from aL in the next attempt.
                     String appPackageDetailMsg = (String) Reflection.getField(parent_1, "aO");
@@ -2843,7 +2843,7 @@ public class AdInfoParser {
                         // empty.
                         JSONObject appInfoObj = new JSONObject(appPackageDetailMsg);
                         if (appInfoObj.has("developer_name")) {
-                            compactName = appInfoObj.getString("developer_name");
+                            companyName = appInfoObj.getString("developer_name");
                         }
                         if (appInfoObj.has("package_name")) {
                             packageName = appInfoObj.getString("package_name");
@@ -2868,7 +2868,7 @@ public class AdInfoParser {
                     }
 
                     Log.d("AdKitSDK::ADInfoGetUtils", "adinfo:" + "\n" + "type = " + "csj" + " \n" +"desc = " + details + " \n" +"packagename:" + packageName + " \n" +"appname:" + appName
-                            + " \n" + "companyname:" + compactName + " \n" + "downloadurl:" + downloadUrl);
+                            + " \n" + "companyname:" + companyName + " \n" + "downloadurl:" + downloadUrl);
                     // desc and downloadUrl can be null. buildAdInfo then leaves those keys out of
                     // the result.
                     adInfo = AdInfoParser.buildAdInfo("csj", packageName, details, appName, appIconUrl, downloadUrl);
@@ -2920,14 +2920,14 @@ public class AdInfoParser {
                     String downloadUrl = (String) Reflection.getField(parent_1, "e");
 
                     String appName = "";
-                    String compactName = "";
+                    String companyName = "";
                     String packageName = "";
                     // Field aL is the only difference from the first attempt.
                     String appPackageDetailMsg = (String) Reflection.getField(parent_1, "aL");
                     if (null != appPackageDetailMsg) {
                         JSONObject appInfoObj = new JSONObject(appPackageDetailMsg);
                         if (appInfoObj.has("developer_name")) {
-                            compactName = appInfoObj.getString("developer_name");
+                            companyName = appInfoObj.getString("developer_name");
                         }
                         if (appInfoObj.has("package_name")) {
                             packageName = appInfoObj.getString("package_name");
@@ -2949,7 +2949,7 @@ public class AdInfoParser {
                     }
 
                     Log.d("AdKitSDK::ADInfoGetUtils", "adinfo:" + "\n" + "type = " + "csj" + " \n" +"desc = " + details + " \n" +"packagename:" + packageName + " \n" +"appname:" + appName
-                            + " \n" + "companyname:" + compactName + " \n" + "downloadurl:" + downloadUrl);
+                            + " \n" + "companyname:" + companyName + " \n" + "downloadurl:" + downloadUrl);
                     adInfo = AdInfoParser.buildAdInfo("csj", packageName, details, appName, appIconUrl, downloadUrl);
                 } else {
                     adInfo = null;
