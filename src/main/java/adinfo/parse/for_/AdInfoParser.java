@@ -675,28 +675,28 @@ public class AdInfoParser {
             int adNetworkPlatformId = (Integer) Reflection.invokeMethod(ad, "getAdNetworkPlatformId", new Object[0]);
             if (adNetworkPlatformId == 1) {
                 // parse csj ad
-                Object gdtAdData = Reflection.getField(ad, "a");
-                if (gdtAdData == null) {
+                Object csjAdData = Reflection.getField(ad, "a");
+                if (csjAdData == null) {
                     adInfo = null;
                 } else {
-                    Class gdtAdDataClass = gdtAdData.getClass();
-                    if (gdtAdDataClass == null) {
+                    Class csjAdDataClass = csjAdData.getClass();
+                    if (csjAdDataClass == null) {
                         adInfo = null;
                     } else {
-                        Class gdtAdDataClassSuperClass = gdtAdDataClass.getSuperclass();
-                        if (gdtAdDataClassSuperClass == null) {
+                        Class csjAdDataClassSuperClass = csjAdDataClass.getSuperclass();
+                        if (csjAdDataClassSuperClass == null) {
                             adInfo = null;
                         } else {
                             // For a runtime class C extending P extending Q, field B is read
                             // against Q. If P is Object, this getSuperclass returns null and the
                             // method returns null without reading B.
-                            Class gdtAdDataClassSuperSuperClass = gdtAdDataClassSuperClass.getSuperclass();
-                            if (gdtAdDataClassSuperSuperClass == null) {
+                            Class csjAdDataClassSuperSuperClass = csjAdDataClassSuperClass.getSuperclass();
+                            if (csjAdDataClassSuperSuperClass == null) {
                                 adInfo = null;
                             } else {
                                 // Field B is read against the grandparent class passed in
                                 // explicitly, not against the runtime class of the object.
-                                Object adapter = Reflection.getField(gdtAdData, gdtAdDataClassSuperSuperClass, "B");
+                                Object adapter = Reflection.getField(csjAdData, csjAdDataClassSuperSuperClass, "B");
                                 if (adapter == null) {
                                     adInfo = null;
                                 } else {
