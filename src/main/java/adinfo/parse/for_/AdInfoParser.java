@@ -3838,17 +3838,17 @@ public class AdInfoParser {
                                     if (null == parent_2_o) {
                                         adInfo = null;
                                     } else {
-                                        Class clazz_k = parent_2_o.getClass();
-                                        if (null == clazz_k) {
+                                        Class clazz_o = parent_2_o.getClass();
+                                        if (null == clazz_o) {
                                             adInfo = null;
                                         } else {
-                                            Class superClass_k = clazz_k.getSuperclass();
-                                            if (null == superClass_k) {
+                                            Class superClass_o = clazz_o.getSuperclass();
+                                            if (null == superClass_o) {
                                                 adInfo = null;
                                             } else {
                                                 // Field M must hold a JSONObject. Any other type
                                                 // throws ClassCastException and gives null.
-                                                JSONObject parent_2_o_M = (JSONObject) Reflection.getField(parent_2_o, superClass_k, "M");
+                                                JSONObject parent_2_o_M = (JSONObject) Reflection.getField(parent_2_o, superClass_o, "M");
                                                 if (null == parent_2_o_M) {
                                                     adInfo = null;
                                                 } else {
