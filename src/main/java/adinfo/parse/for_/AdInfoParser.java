@@ -3204,60 +3204,60 @@ public class AdInfoParser {
                                 if (null == parent_2) {
                                     adInfo = null;
                                 } else {
-                                    Object parent_2_C = Reflection.getField(parent_2, "l");
-                                    if (null == parent_2_C) {
+                                    Object parent_2_l = Reflection.getField(parent_2, "l");
+                                    if (null == parent_2_l) {
                                         adInfo = null;
                                     } else {
-                                        Class clazz_C = parent_2_C.getClass();
-                                        if (null == clazz_C) {
+                                        Class clazz_l = parent_2_l.getClass();
+                                        if (null == clazz_l) {
                                             adInfo = null;
                                         } else {
-                                            Class superClass_C = clazz_C.getSuperclass();
-                                            if (null == superClass_C) {
+                                            Class superClass_l = clazz_l.getSuperclass();
+                                            if (null == superClass_l) {
                                                 adInfo = null;
                                             } else {
                                                 // Field L must hold a JSONObject. Any other type
                                                 // fails the attempt.
-                                                JSONObject parent_2_C_L = (JSONObject) Reflection.getField(parent_2_C, superClass_C, "L");
-                                                if (null == parent_2_C_L) {
+                                                JSONObject parent_2_l_L = (JSONObject) Reflection.getField(parent_2_l, superClass_l, "L");
+                                                if (null == parent_2_l_L) {
                                                     adInfo = null;
                                                 } else {
                                                     String details;
-                                                    if (parent_2_C_L.has("desc")) {
-                                                        details = parent_2_C_L.getString("desc");
+                                                    if (parent_2_l_L.has("desc")) {
+                                                        details = parent_2_l_L.getString("desc");
                                                     } else {
                                                         details = "";
                                                     }
 
                                                     String appName;
-                                                    if (parent_2_C_L.has("txt")) {
-                                                        appName = parent_2_C_L.getString("txt");
+                                                    if (parent_2_l_L.has("txt")) {
+                                                        appName = parent_2_l_L.getString("txt");
                                                     } else {
                                                         appName = "";
                                                     }
 
                                                     String companyname;
-                                                    if (parent_2_C_L.has("corporation_name")) {
-                                                        companyname = parent_2_C_L.getString("corporation_name");
+                                                    if (parent_2_l_L.has("corporation_name")) {
+                                                        companyname = parent_2_l_L.getString("corporation_name");
                                                     } else {
                                                         companyname = "";
                                                     }
 
                                                     String endcard;
-                                                    if (parent_2_C_L.has("endcard")) {
-                                                        endcard = parent_2_C_L.getString("endcard");
+                                                    if (parent_2_l_L.has("endcard")) {
+                                                        endcard = parent_2_l_L.getString("endcard");
                                                     } else {
                                                         endcard = "";
                                                     }
 
                                                     String icon = null;
-                                                    if (parent_2_C_L.has("corporate_logo")) {
-                                                        icon = parent_2_C_L.getString("corporate_logo");
+                                                    if (parent_2_l_L.has("corporate_logo")) {
+                                                        icon = parent_2_l_L.getString("corporate_logo");
                                                     }
 
                                                     JSONObject endCardInfo = null;
-                                                    if (parent_2_C_L.has("endcard_info")) {
-                                                        endCardInfo = parent_2_C_L.getJSONObject("endcard_info");
+                                                    if (parent_2_l_L.has("endcard_info")) {
+                                                        endCardInfo = parent_2_l_L.getJSONObject("endcard_info");
                                                     }
 
                                                     if (endCardInfo != null) {
@@ -3299,8 +3299,8 @@ public class AdInfoParser {
                                                     }
 
                                                     JSONObject tmpExtInfo = null;
-                                                    if (parent_2_C_L.has("ext")) {
-                                                        tmpExtInfo = parent_2_C_L.getJSONObject("ext");
+                                                    if (parent_2_l_L.has("ext")) {
+                                                        tmpExtInfo = parent_2_l_L.getJSONObject("ext");
                                                     }
 
                                                     String packageName;
