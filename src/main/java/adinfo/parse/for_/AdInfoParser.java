@@ -864,13 +864,13 @@ public class AdInfoParser {
                     
                     // A null d leaves the icon empty instead of failing the attempt.
                     if (null != mBaseParent) {
-                        String baseUrl = (String) Reflection.getField(mBaseParent, "a");
+                        String iconUrl = (String) Reflection.getField(mBaseParent, "a");
                         // Both null and empty give the empty string, so appicon on this path is
                         // never null and always present in the result.
-                        if (null == baseUrl || "".equals(baseUrl)) {
+                        if (null == iconUrl || "".equals(iconUrl)) {
                             appIconUrl = "";
                         } else {
-                            appIconUrl = baseUrl;
+                            appIconUrl = iconUrl;
                         }
                     }
                     Log.d("AdKitSDK::ADInfoGetUtils", "adinfo:" + "\n" + "type = " + "csj" + " \n" +"desc = " + desc + " \n" +"packagename:" + packageName + " \n" +"appname:" + appName
@@ -1828,11 +1828,11 @@ public class AdInfoParser {
                     // A null d or an empty field a leaves the icon as the empty string, never
                     // null.
                     if (null != mBaseParent) {
-                        String baseUrl = (String) Reflection.getField(mBaseParent, "a");
-                        if (null == baseUrl || "".equals(baseUrl)) {
+                        String iconUrl = (String) Reflection.getField(mBaseParent, "a");
+                        if (null == iconUrl || "".equals(iconUrl)) {
                             appIcon = "";
                         } else {
-                            appIcon = baseUrl;
+                            appIcon = iconUrl;
                         }
                     }
 
@@ -1916,11 +1916,11 @@ public class AdInfoParser {
 
                     String appIcon = "";
                     if (null != mBaseParent) {
-                        String baseUrl = (String) Reflection.getField(mBaseParent, "a");
-                        if (null == baseUrl || "".equals(baseUrl)) {
+                        String iconUrl = (String) Reflection.getField(mBaseParent, "a");
+                        if (null == iconUrl || "".equals(iconUrl)) {
                             appIcon = "";
                         } else {
-                            appIcon = baseUrl;
+                            appIcon = iconUrl;
                         }
                     }
 
@@ -2001,11 +2001,11 @@ public class AdInfoParser {
 
                     String appIcon = "";
                     if (null != mBaseParent) {
-                        String baseUrl = (String) Reflection.getField(mBaseParent, "a");
-                        if (null == baseUrl || "".equals(baseUrl)) {
+                        String iconUrl = (String) Reflection.getField(mBaseParent, "a");
+                        if (null == iconUrl || "".equals(iconUrl)) {
                             appIcon = "";
                         } else {
-                            appIcon = baseUrl;
+                            appIcon = iconUrl;
                         }
                     }
 
@@ -2087,11 +2087,11 @@ public class AdInfoParser {
 
                     String appIcon = "";
                     if (null != mBaseParent) {
-                        String baseUrl = (String) Reflection.getField(mBaseParent, "a");
-                        if (null == baseUrl || "".equals(baseUrl)) {
+                        String iconUrl = (String) Reflection.getField(mBaseParent, "a");
+                        if (null == iconUrl || "".equals(iconUrl)) {
                             appIcon = "";
                         } else {
-                            appIcon = baseUrl;
+                            appIcon = iconUrl;
                         }
                     }
 
@@ -2859,11 +2859,11 @@ public class AdInfoParser {
                     // string ends the attempt before the icon is touched.
                     Object parent_2 = Reflection.getField(parent_1, "d");
                     if (null != parent_2) {
-                        String baseUrl = (String) Reflection.getField(parent_2, "a");
-                        if (null == baseUrl || "".equals(baseUrl)) {
+                        String iconUrl = (String) Reflection.getField(parent_2, "a");
+                        if (null == iconUrl || "".equals(iconUrl)) {
                             appIconUrl = "";
                         } else {
-                            appIconUrl = baseUrl;
+                            appIconUrl = iconUrl;
                         }
                     }
 
@@ -2940,11 +2940,11 @@ public class AdInfoParser {
                     String appIconUrl = "";
                     Object parent_2 = Reflection.getField(parent_1, "d");
                     if (null != parent_2) {
-                        String baseUrl = (String) Reflection.getField(parent_2, "a");
-                        if (null == baseUrl || "".equals(baseUrl)) {
+                        String iconUrl = (String) Reflection.getField(parent_2, "a");
+                        if (null == iconUrl || "".equals(iconUrl)) {
                             appIconUrl = "";
                         } else {
-                            appIconUrl = baseUrl;
+                            appIconUrl = iconUrl;
                         }
                     }
 
@@ -4054,11 +4054,11 @@ public class AdInfoParser {
                     // A null mIcon, or an empty or null mImageUrl, leaves the icon as the empty
                     // string.
                     if (null != mBaseParent) {
-                        String baseUrl = (String) Reflection.getField(mBaseParent, "mImageUrl");
-                        if (null == baseUrl || "".equals(baseUrl)) {
+                        String iconUrl = (String) Reflection.getField(mBaseParent, "mImageUrl");
+                        if (null == iconUrl || "".equals(iconUrl)) {
                             appIconUrl = "";
                         } else {
-                            appIconUrl = baseUrl;
+                            appIconUrl = iconUrl;
                         }
                     }
                     Log.d("AdKitSDK::ADInfoGetUtils", "adinfo:" + "\n" + "type = " + "csj" + " \n" +"desc = " + desc + " \n" +"packagename:" + packageName + " \n" +"appname:" + appName
@@ -4139,11 +4139,11 @@ public class AdInfoParser {
 
                     String appIconUrl = "";
                     if (null != mBaseParent) {
-                        String baseUrl = (String) Reflection.getField(mBaseParent, "a");
-                        if (null == baseUrl || "".equals(baseUrl)) {
+                        String iconUrl = (String) Reflection.getField(mBaseParent, "a");
+                        if (null == iconUrl || "".equals(iconUrl)) {
                             appIconUrl = "";
                         } else {
-                            appIconUrl = baseUrl;
+                            appIconUrl = iconUrl;
                         }
                     }
                     Log.d("AdKitSDK::ADInfoGetUtils", "adinfo:" + "\n" + "type = " + "csj" + " \n" +"desc = " + desc + " \n" +"packagename:" + packageName + " \n" +"appname:" + appName
@@ -4226,11 +4226,11 @@ public class AdInfoParser {
                     // parse app icon
                     Object parent_2 = Reflection.getField(parent_1, "d");
                     if (null != parent_2) {
-                        String baseUrl = (String) Reflection.getField(parent_2, "a");
-                        if (null == baseUrl || "".equals(baseUrl)) {
+                        String iconUrl = (String) Reflection.getField(parent_2, "a");
+                        if (null == iconUrl || "".equals(iconUrl)) {
                             appIconUrl = "";
                         } else {
-                            appIconUrl = baseUrl;
+                            appIconUrl = iconUrl;
                         }
                     }
                     Log.d("AdKitSDK::ADInfoGetUtils", "adinfo:" + "\n" + "type = " + "csj" + " \n" +"desc = " + desc + " \n" +"packagename:" + packageName + " \n" +"appname:" + appName
