@@ -833,7 +833,7 @@ public class AdInfoParser {
                 if (parent_1 == null) {
                     adInfo = null;
                 } else {
-                    Object mBaseParent = Reflection.getField(parent_1, "d");
+                    Object iconHolder = Reflection.getField(parent_1, "d");
                     // These casts throw ClassCastException if a field holds another type. The
                     // exception is caught, the attempt returns null, and parseCsjAdInfo moves on to
                     // its next layout.
@@ -863,8 +863,8 @@ public class AdInfoParser {
                     String appIconUrl = "";
                     
                     // A null d leaves the icon empty instead of failing the attempt.
-                    if (null != mBaseParent) {
-                        String iconUrl = (String) Reflection.getField(mBaseParent, "a");
+                    if (null != iconHolder) {
+                        String iconUrl = (String) Reflection.getField(iconHolder, "a");
                         // Both null and empty give the empty string, so appicon on this path is
                         // never null and always present in the result.
                         if (null == iconUrl || "".equals(iconUrl)) {
@@ -1797,7 +1797,7 @@ public class AdInfoParser {
                 if (parent_1 == null) {
                     adInfo = null;
                 } else {
-                    Object mBaseParent = Reflection.getField(parent_1, "d");
+                    Object iconHolder = Reflection.getField(parent_1, "d");
                     String desc = (String)Reflection.getField(parent_1, "n");
 
                     // Field ak is what distinguishes this layout from parseCsjV3702, V3508 and V3806,
@@ -1827,8 +1827,8 @@ public class AdInfoParser {
                     String appIcon = "";
                     // A null d or an empty field a leaves the icon as the empty string, never
                     // null.
-                    if (null != mBaseParent) {
-                        String iconUrl = (String) Reflection.getField(mBaseParent, "a");
+                    if (null != iconHolder) {
+                        String iconUrl = (String) Reflection.getField(iconHolder, "a");
                         if (null == iconUrl || "".equals(iconUrl)) {
                             appIcon = "";
                         } else {
@@ -1888,7 +1888,7 @@ public class AdInfoParser {
                 if (parent_1 == null) {
                     adInfo = null;
                 } else {
-                    Object mBaseParent = Reflection.getField(parent_1, "d");
+                    Object iconHolder = Reflection.getField(parent_1, "d");
                     String desc = (String)Reflection.getField(parent_1, "n");
 
                     // Field al is the only difference from parseCsjV3611.
@@ -1915,8 +1915,8 @@ public class AdInfoParser {
                     }
 
                     String appIcon = "";
-                    if (null != mBaseParent) {
-                        String iconUrl = (String) Reflection.getField(mBaseParent, "a");
+                    if (null != iconHolder) {
+                        String iconUrl = (String) Reflection.getField(iconHolder, "a");
                         if (null == iconUrl || "".equals(iconUrl)) {
                             appIcon = "";
                         } else {
@@ -1975,7 +1975,7 @@ public class AdInfoParser {
                 if (parent_1 == null) {
                     adInfo = null;
                 } else {
-                    Object mBaseParent = Reflection.getField(parent_1, "d");
+                    Object iconHolder = Reflection.getField(parent_1, "d");
                     String desc = (String)Reflection.getField(parent_1, "n");
 
                     // Field af is the only difference from parseCsjV3611.
@@ -2000,8 +2000,8 @@ public class AdInfoParser {
                     }
 
                     String appIcon = "";
-                    if (null != mBaseParent) {
-                        String iconUrl = (String) Reflection.getField(mBaseParent, "a");
+                    if (null != iconHolder) {
+                        String iconUrl = (String) Reflection.getField(iconHolder, "a");
                         if (null == iconUrl || "".equals(iconUrl)) {
                             appIcon = "";
                         } else {
@@ -2062,7 +2062,7 @@ public class AdInfoParser {
                 } else {
                     // On this layout the icon holder is field c and desc is field l, where the
                     // other csj layouts read d and n.
-                    Object mBaseParent = Reflection.getField(parent_1, "c");
+                    Object iconHolder = Reflection.getField(parent_1, "c");
                     String desc = (String)Reflection.getField(parent_1, "l");
 
                     String appPackageDetailMsg = (String) Reflection.getField(parent_1, "ah");
@@ -2086,8 +2086,8 @@ public class AdInfoParser {
                     }
 
                     String appIcon = "";
-                    if (null != mBaseParent) {
-                        String iconUrl = (String) Reflection.getField(mBaseParent, "a");
+                    if (null != iconHolder) {
+                        String iconUrl = (String) Reflection.getField(iconHolder, "a");
                         if (null == iconUrl || "".equals(iconUrl)) {
                             appIcon = "";
                         } else {
@@ -4027,7 +4027,7 @@ public class AdInfoParser {
                 if (parent_1 == null) {
                     adInfo = null;
                 } else {
-                    Object mBaseParent = Reflection.getField(parent_1, "mIcon");
+                    Object iconHolder = Reflection.getField(parent_1, "mIcon");
                     String desc = (String)Reflection.getField(parent_1, "mDescription");
                     String downloadUrl = (String)Reflection.getField(parent_1, "mTargetUrl");
 
@@ -4053,8 +4053,8 @@ public class AdInfoParser {
                     String appIconUrl = "";
                     // A null mIcon, or an empty or null mImageUrl, leaves the icon as the empty
                     // string.
-                    if (null != mBaseParent) {
-                        String iconUrl = (String) Reflection.getField(mBaseParent, "mImageUrl");
+                    if (null != iconHolder) {
+                        String iconUrl = (String) Reflection.getField(iconHolder, "mImageUrl");
                         if (null == iconUrl || "".equals(iconUrl)) {
                             appIconUrl = "";
                         } else {
@@ -4113,7 +4113,7 @@ public class AdInfoParser {
                 if (parent_1 == null) {
                     adInfo = null;
                 } else {
-                    Object mBaseParent = Reflection.getField(parent_1, "d");
+                    Object iconHolder = Reflection.getField(parent_1, "d");
                     String desc = (String)Reflection.getField(parent_1, "n");
                     String downloadUrl = (String)Reflection.getField(parent_1, "e");
 
@@ -4138,8 +4138,8 @@ public class AdInfoParser {
                     }
 
                     String appIconUrl = "";
-                    if (null != mBaseParent) {
-                        String iconUrl = (String) Reflection.getField(mBaseParent, "a");
+                    if (null != iconHolder) {
+                        String iconUrl = (String) Reflection.getField(iconHolder, "a");
                         if (null == iconUrl || "".equals(iconUrl)) {
                             appIconUrl = "";
                         } else {
