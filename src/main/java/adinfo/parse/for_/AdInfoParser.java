@@ -3084,14 +3084,14 @@ public class AdInfoParser {
                     if (mBaseParent == null) {
                         adInfo = null;
                     } else {
-                        Object details = Reflection.getField(parent_1, "k");
+                        Object descPre = Reflection.getField(parent_1, "k");
                         // instanceof also rejects null, so a missing desc ends the attempt with
                         // null rather than omitting the key.
-                        if (details instanceof String) {
-                            String desc = (String) details;
-                            Object companyname = Reflection.getField(mBaseParent, "b");
-                            if (companyname instanceof String) {
-                                String companyName = (String) companyname;
+                        if (descPre instanceof String) {
+                            String desc = (String) descPre;
+                            Object companyNamePre = Reflection.getField(mBaseParent, "b");
+                            if (companyNamePre instanceof String) {
+                                String companyName = (String) companyNamePre;
 
                                 Object packageNamePre = Reflection.getField(mBaseParent, "e");
                                 if (packageNamePre instanceof String) {
