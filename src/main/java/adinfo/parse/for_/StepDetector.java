@@ -32,19 +32,19 @@ public class StepDetector {
      * Nothing is sent unless both gameid and userid are non-empty. Only param1 and param2 are
      * URL-encoded; gameid, userid and attrId are appended as given.
      */
-    public static void sendUserAttr(String uuid, String uuid1, String uuid2, String str, String str1) {
-        if (str1 != null && !str1.isEmpty() && str != null && !str.isEmpty()) {
+    public static void sendUserAttr(String attrId, String param1, String param2, String userId, String gameId) {
+        if (gameId != null && !gameId.isEmpty() && userId != null && !userId.isEmpty()) {
             try {
-                StringBuffer gameId = new StringBuffer("https://log.sdk.example");
-                gameId.append("/MiniGameLog/log/appUserAttr.action?").append("gameid=").append(str1).append("&")
-                        .append("userid=").append(str).append("&").append("attrId=").append(uuid).append("&")
-                        .append("param1=").append((uuid1 == null || uuid1.length() == 0) ? "" : URLEncoder.encode(uuid1, "utf-8")).append("&")
-                        .append("param2=").append((uuid2 == null || uuid2.length() == 0) ? "" : URLEncoder.encode(uuid2, "utf-8"));
-                SdkLog.logInfo("report", "reportAppUserAttr---gameid: " + str1 + ", userid = " + str + ", attrId = " + uuid + ", param1 = " + uuid1 + ", param2 = " + uuid2);
-                HttpClient.get(gameId.toString(), new HttpCallback() {
+                StringBuffer url = new StringBuffer("https://log.sdk.example");
+                url.append("/MiniGameLog/log/appUserAttr.action?").append("gameid=").append(gameId).append("&")
+                        .append("userid=").append(userId).append("&").append("attrId=").append(attrId).append("&")
+                        .append("param1=").append((param1 == null || param1.length() == 0) ? "" : URLEncoder.encode(param1, "utf-8")).append("&")
+                        .append("param2=").append((param2 == null || param2.length() == 0) ? "" : URLEncoder.encode(param2, "utf-8"));
+                SdkLog.logInfo("report", "reportAppUserAttr---gameid: " + gameId + ", userid = " + userId + ", attrId = " + attrId + ", param1 = " + param1 + ", param2 = " + param2);
+                HttpClient.get(url.toString(), new HttpCallback() {
                     @Override
                     public void onSuccess(String data) {
-                        SdkLog.logInfo("report", "reportAppUserAttr--上报用户属性--attrId=" + uuid + ",param1=" + uuid1 + ",param2=" + uuid2 + ", response=" + data);
+                        SdkLog.logInfo("report", "reportAppUserAttr--上报用户属性--attrId=" + attrId + ",param1=" + param1 + ",param2=" + param2 + ", response=" + data);
                     }
 
                     @Override
@@ -57,7 +57,7 @@ public class StepDetector {
         }
     }
 
-    public static void reportGyro(String uuid, String str) {
+    public static void reportGyro(String gameId, String userId) {
         // The gyro holder keeps the previous reading (isGyroX1/Y1/Z1) between calls, so each call
         // reports the change since the last call.
         SensorStepCounter calculate = SensorStepCounter.SensorStepCounterHolder.INSTANCE.detector;
@@ -133,14 +133,14 @@ public class StepDetector {
         }
 
         // Event 10003 carries the gyro deltas and the step flag.
-        reportSceneEvent(uuid, str, "10003", "0", param1, param2, param3, param4);
+        reportSceneEvent(gameId, userId, "10003", "0", param1, param2, param3, param4);
     }
 
-    public static void reportDefaultEvent(String uuid, String uuid1, String uuid2) {
+    public static void reportDefaultEvent(String attrId, String param1, String param2) {
         try {
-            String uuid3 = MpsdkNativeUtils.gameId;
-            String uuid4 = MpsdkNativeUtils.openId;
-            sendUserAttr(uuid, uuid1, uuid2, uuid4, uuid3);
+            String gameId = MpsdkNativeUtils.gameId;
+            String openId = MpsdkNativeUtils.openId;
+            sendUserAttr(attrId, param1, param2, openId, gameId);
         } catch (Exception e) {
         }
     }
@@ -153,10 +153,10 @@ public class StepDetector {
         String gameId = MpsdkNativeUtils.gameId;
         String openId = MpsdkNativeUtils.openId;
         if(gameId != null && !gameId.isEmpty() && openId != null && !openId.isEmpty()) {
-            StringBuffer userId = new StringBuffer("https://public.sdk.example");
-            userId.append("/OnlineTimeReport/data/report.action?version=v1&").append("gameId=").append(gameId).append("&").append("openId=").append(openId).append("&").append("pastTime=").append(intervalsTime);
+            StringBuffer url = new StringBuffer("https://public.sdk.example");
+            url.append("/OnlineTimeReport/data/report.action?version=v1&").append("gameId=").append(gameId).append("&").append("openId=").append(openId).append("&").append("pastTime=").append(intervalsTime);
             SdkLog.logInfo("report", "online---gameId: " + gameId + ", openId = " + openId + ", intervalsTime = " + intervalsTime);
-            HttpClient.get(userId.toString(), new HttpCallback() {
+            HttpClient.get(url.toString(), new HttpCallback() {
                 @Override
                 public void onSuccess(String data) {
                     SdkLog.logInfo("report", "online--上报在线时长成功；intervalsTime=" + intervalsTime + " , response=" + data);
@@ -193,16 +193,16 @@ public class StepDetector {
      * Arguments in order are gameid, userid, eventid, sensid and param1–param4. Only the params
      * are URL-encoded. If gameid or userid is empty, only a log line is written.
      */
-    public static void reportSceneEvent(String str, String str1, String str2, String str3, String str4, String str5, String str6, String str7) {
+    public static void reportSceneEvent(String gameId, String userId, String eventId, String sensId, String param1, String param2, String param3, String param4) {
         try {
-            if(str != null && !str.isEmpty() && str1 != null && !str1.isEmpty()) {
-                StringBuffer gameId = new StringBuffer("https://log.sdk.example");
-                gameId.append("/MiniGameLog/log/appSenevent.action?").append("gameid=").append(str).append("&").append("userid=").append(str1).append("&").append("eventid=").append(str2).append("&").append("sensid=").append(str3).append("&").append("param1=").append((str4 == null || str4.length() == 0) ? "" : URLEncoder.encode(str4, "utf-8")).append("&").append("param2=").append((str5 == null || str5.length() == 0) ? "" : URLEncoder.encode(str5, "utf-8")).append("&").append("param3=").append((str6 == null || str6.length() == 0) ? "" : URLEncoder.encode(str6, "utf-8")).append("&").append("param4=").append((str7 == null || str7.length() == 0) ? "" : URLEncoder.encode(str7, "utf-8"));
-                SdkLog.logInfo("report", "reportSenevent---gameid: " + str + ", userid = " + str1 + ", eventid = " + str2 + ", senceId = " + str3 + ", param1 = " + str4 + ", param2 = " + str5 + ", param3 = " + str6 + ", param4 = " + str7);
-                HttpClient.get(gameId.toString(), new HttpCallback() {
+            if(gameId != null && !gameId.isEmpty() && userId != null && !userId.isEmpty()) {
+                StringBuffer url = new StringBuffer("https://log.sdk.example");
+                url.append("/MiniGameLog/log/appSenevent.action?").append("gameid=").append(gameId).append("&").append("userid=").append(userId).append("&").append("eventid=").append(eventId).append("&").append("sensid=").append(sensId).append("&").append("param1=").append((param1 == null || param1.length() == 0) ? "" : URLEncoder.encode(param1, "utf-8")).append("&").append("param2=").append((param2 == null || param2.length() == 0) ? "" : URLEncoder.encode(param2, "utf-8")).append("&").append("param3=").append((param3 == null || param3.length() == 0) ? "" : URLEncoder.encode(param3, "utf-8")).append("&").append("param4=").append((param4 == null || param4.length() == 0) ? "" : URLEncoder.encode(param4, "utf-8"));
+                SdkLog.logInfo("report", "reportSenevent---gameid: " + gameId + ", userid = " + userId + ", eventid = " + eventId + ", senceId = " + sensId + ", param1 = " + param1 + ", param2 = " + param2 + ", param3 = " + param3 + ", param4 = " + param4);
+                HttpClient.get(url.toString(), new HttpCallback() {
                     @Override
                     public void onSuccess(String data) {
-                        SdkLog.logInfo("report", "reportSenevent--上报特定事件--eventId=" + str2 + ", response=" + data);
+                        SdkLog.logInfo("report", "reportSenevent--上报特定事件--eventId=" + eventId + ", response=" + data);
                     }
 
                     @Override
@@ -213,7 +213,7 @@ public class StepDetector {
                 return;
             }
 
-            SdkLog.logInfo("report", "reportSenevent---gameid|openid is null. gameId=" + str + ",openId=" + str1);
+            SdkLog.logInfo("report", "reportSenevent---gameid|openid is null. gameId=" + gameId + ",openId=" + userId);
         } catch (Exception e) {
         }
 
@@ -307,7 +307,7 @@ public class StepDetector {
         }
     }
 
-    public static void reportSimState(String gameId, String openId, String str3) {
+    public static void reportSimState(String gameId, String openId, String sensId) {
         int simSupport = 0;
         int state = -1;
 
@@ -344,7 +344,7 @@ public class StepDetector {
 
         // param1 holds the raw SIM state, or -1 if the lookup threw.
         param1.append(simState).append("");
-        // Event 10001 uses str3 as sensid and puts the mapped support value in param4.
-        reportSceneEvent(gameId, openId, "10001", str3, param1.toString(), "", "", "" + simSupport);
+        // Event 10001 uses sensId as sensid and puts the mapped support value in param4.
+        reportSceneEvent(gameId, openId, "10001", sensId, param1.toString(), "", "", "" + simSupport);
     }
 }
