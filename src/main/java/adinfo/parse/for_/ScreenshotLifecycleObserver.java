@@ -31,7 +31,7 @@ public final class ScreenshotLifecycleObserver implements Application.ActivityLi
         try {
             // The singleton's own sensor is always registered; the step sensors below are added to
             // the same listener.
-            stepCounter.sensorManager.registerListener(stepCounter.listener, stepCounter.stepSensor,
+            stepCounter.sensorManager.registerListener(stepCounter.listener, stepCounter.gyroSensor,
                     SensorManager.SENSOR_DELAY_NORMAL);
             // Step sensors are only probed on API 19 to 28; on other levels both flags keep
             // whatever values they already held.

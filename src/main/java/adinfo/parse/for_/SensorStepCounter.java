@@ -15,7 +15,7 @@ import com.qmo.game.mpsdk.utils.MpsdkNativeUtils;
 public class SensorStepCounter {
 
     public SensorEventListener listener;
-    public Sensor stepSensor;
+    public Sensor gyroSensor;
     public SensorManager sensorManager;
     public boolean started = false;
     public boolean sampleCount = false;
@@ -38,12 +38,12 @@ public class SensorStepCounter {
     public boolean hasStepCounter = false;
 
     // 上报时的陀螺仪角度（本次与上一次）
-    public float isGyroX = 0;
-    public float isGyroY = 0;
-    public float isGyroZ = 0;
-    public float isGyroX1 = 0;
-    public float isGyroY1 = 0;
-    public float isGyroZ1 = 0;
+    public float gyroDegreesX = 0;
+    public float gyroDegreesY = 0;
+    public float gyroDegreesZ = 0;
+    public float lastGyroDegreesX = 0;
+    public float lastGyroDegreesY = 0;
+    public float lastGyroDegreesZ = 0;
 
     /**
      * Takes the sensor manager and the gyroscope, which ScreenshotLifecycleObserver registers on
@@ -51,7 +51,7 @@ public class SensorStepCounter {
      */
     public void init(Context context) {
         sensorManager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
-        stepSensor = sensorManager.getDefaultSensor(Sensor.TYPE_GYROSCOPE);
+        gyroSensor = sensorManager.getDefaultSensor(Sensor.TYPE_GYROSCOPE);
     }
 
     public enum SensorStepCounterHolder {

@@ -58,11 +58,11 @@ public class StepDetector {
     }
 
     public static void reportGyro(String gameId, String userId) {
-        // The gyro holder keeps the previous reading (isGyroX1/Y1/Z1) between calls, so each call
+        // The gyro holder keeps the previous reading (lastGyroDegreesX/Y/Z) between calls, so each call
         // reports the change since the last call.
-        SensorStepCounter calculate = SensorStepCounter.SensorStepCounterHolder.INSTANCE.detector;
+        SensorStepCounter counter = SensorStepCounter.SensorStepCounterHolder.INSTANCE.detector;
         String xyzDelta = null;
-        if (calculate.stepSensor == null) {
+        if (counter.gyroSensor == null) {
             xyzDelta = "-1";
         } else {
             Float xDelta = 0.0F;
@@ -70,24 +70,24 @@ public class StepDetector {
             Float zDelta = 0.0F;
             boolean step = false;
             // 上一次与本次角度均为0时视为首次采集，不计算差值
-            int initStep = (calculate.isGyroX1 == 0.0F && calculate.isGyroY1 == 0.0F && calculate.isGyroZ1 == 0.0F && calculate.isGyroX == 0.0F && calculate.isGyroY == 0.0F && calculate.isGyroZ == 0.0F) ? 1 : 0;
+            int initStep = (counter.lastGyroDegreesX == 0.0F && counter.lastGyroDegreesY == 0.0F && counter.lastGyroDegreesZ == 0.0F && counter.gyroDegreesX == 0.0F && counter.gyroDegreesY == 0.0F && counter.gyroDegreesZ == 0.0F) ? 1 : 0;
             // The floats values are converted from radians to degrees, so the 5 threshold below is
             // in degrees.
-            calculate.isGyroX = (float) Math.toDegrees((double) calculate.gyroAngles[0]);
-            calculate.isGyroY = (float) Math.toDegrees((double) calculate.gyroAngles[1]);
-            calculate.isGyroZ = (float) Math.toDegrees((double) calculate.gyroAngles[2]);
-            Log.i("GyroSensorMgr", "gyro xyz change current:" + calculate.isGyroX + "_" + calculate.isGyroY + "_" + calculate.isGyroZ);
-            Log.i("GyroSensorMgr", "gyro xyz change last:" + calculate.isGyroX1 + "_" + calculate.isGyroY1 + "_" + calculate.isGyroZ1);
+            counter.gyroDegreesX = (float) Math.toDegrees(counter.gyroAngles[0]);
+            counter.gyroDegreesY = (float) Math.toDegrees(counter.gyroAngles[1]);
+            counter.gyroDegreesZ = (float) Math.toDegrees(counter.gyroAngles[2]);
+            Log.i("GyroSensorMgr", "gyro xyz change current:" + counter.gyroDegreesX + "_" + counter.gyroDegreesY + "_" + counter.gyroDegreesZ);
+            Log.i("GyroSensorMgr", "gyro xyz change last:" + counter.lastGyroDegreesX + "_" + counter.lastGyroDegreesY + "_" + counter.lastGyroDegreesZ);
             // On the first sample all deltas stay 0.0, so step is 0.
             if (initStep == 0) {
-                xDelta = calculate.isGyroX - calculate.isGyroX1;
-                yDelta = calculate.isGyroY - calculate.isGyroY1;
-                zDelta = calculate.isGyroZ - calculate.isGyroZ1;
+                xDelta = counter.gyroDegreesX - counter.lastGyroDegreesX;
+                yDelta = counter.gyroDegreesY - counter.lastGyroDegreesY;
+                zDelta = counter.gyroDegreesZ - counter.lastGyroDegreesZ;
             }
 
-            calculate.isGyroX1 = calculate.isGyroX;
-            calculate.isGyroY1 = calculate.isGyroY;
-            calculate.isGyroZ1 = calculate.isGyroZ;
+            counter.lastGyroDegreesX = counter.gyroDegreesX;
+            counter.lastGyroDegreesY = counter.gyroDegreesY;
+            counter.lastGyroDegreesZ = counter.gyroDegreesZ;
             // Only an increase of at least 5 degrees on some axis sets step. A decrease of any
             // size leaves it 0. For example, x 12.5 → 20.0 gives delta 7.5 and step 1.
             if (!(xDelta >= 5.0F) && !(yDelta >= 5.0F) && !(zDelta >= 5.0F)) {

@@ -100,10 +100,10 @@ public class ScreenshotLifecycleObserverTest extends ReportTestBase {
     @Test
     public void gyroscopeReadingsFeedTheGyroReport() throws Exception {
         SensorStepCounter counter = SensorStepCounter.SensorStepCounterHolder.INSTANCE.detector;
-        counter.stepSensor = ShadowSensor.newInstance(Sensor.TYPE_GYROSCOPE);
+        counter.gyroSensor = ShadowSensor.newInstance(Sensor.TYPE_GYROSCOPE);
         for (long t = 1; t <= 3; t++) { // 1 rad/s for 0.1 s between readings
             counter.listener.onSensorChanged(SensorEventBuilder.newBuilder()
-                    .setSensor(counter.stepSensor).setValues(new float[]{1f, 0f, 0f}).setTimestamp(t * 100000000L).build());
+                    .setSensor(counter.gyroSensor).setValues(new float[]{1f, 0f, 0f}).setTimestamp(t * 100000000L).build());
             if (t == 2) {
                 StepDetector.reportGyro("g1", "u1"); // 0.1 rad so far; the first report has no change
                 awaitRequest("eventid=10003", "param4=0");

@@ -65,7 +65,7 @@ public class StepDetectorTest extends ReportTestBase {
         awaitRequest("eventid=10003", "param1=&param2=&param3=&param4=");
         server.clearRequests();
 
-        counter.stepSensor = ShadowSensor.newInstance(Sensor.TYPE_GYROSCOPE);
+        counter.gyroSensor = ShadowSensor.newInstance(Sensor.TYPE_GYROSCOPE);
         counter.gyroAngles = new float[]{(float) Math.toRadians(10), 0, 0};
         StepDetector.reportGyro("g1", "u1"); // first sample: no change
         awaitRequest("eventid=10003", "param1=0.0&param2=0.0&param3=0.0&param4=0");
