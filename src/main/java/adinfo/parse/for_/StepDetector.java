@@ -98,7 +98,7 @@ public class StepDetector {
 
             // From API 24 the float's String.valueOf text goes through android.icu BigDecimal,
             // e.g. "7.5_0.0_-3.25_1". The parse below needs exactly four "_"-separated fields.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 BigDecimal bx = new BigDecimal(String.valueOf(xDelta));
                 BigDecimal by = new BigDecimal(String.valueOf(yDelta));
                 BigDecimal bz = new BigDecimal(String.valueOf(zDelta));
@@ -320,12 +320,12 @@ public class StepDetector {
         // These are TelephonyManager SIM states. PIN, PUK and network-locked (2–4) map to 2, READY
         // (5) maps to 1, and everything else, including the -1 failure value, maps to 0.
         switch (state) {
-            case 2:
-            case 3:
-            case 4:
+            case TelephonyManager.SIM_STATE_PIN_REQUIRED:
+            case TelephonyManager.SIM_STATE_PUK_REQUIRED:
+            case TelephonyManager.SIM_STATE_NETWORK_LOCKED:
                 simSupport = 2;
                 break;
-            case 5:
+            case TelephonyManager.SIM_STATE_READY:
                 simSupport = 1;
                 break;
             default:
