@@ -231,9 +231,8 @@ public class StepDetector {
         if(TextUtils.isEmpty(openId)) {
             return;
         }
-        SpManager manager1 = SpManager.SingletonHolder.INSTANCE.manager;
         if (!TextUtils.isEmpty(openId)) {
-            manager1.put("STEP_" + openId, 1);
+            manager.put("STEP_" + openId, 1);
         }
         reportDefaultEvent("19", "", "");
     }
@@ -298,9 +297,8 @@ public class StepDetector {
             // 未充电状态下每个用户只上报一次
             if (1 != (!TextUtils.isEmpty(openId) ? ((Integer) manager.get("BATTERY_" + openId, Integer.valueOf(0))).intValue() : 0)
                     && !param2.equals("1") && !param2.equals("2") && !param2.equals("4") && !param2.equals("8")) {
-                SpManager manager1 = SpManager.SingletonHolder.INSTANCE.manager;
                 if (!TextUtils.isEmpty(openId)) {
-                    manager1.put("BATTERY_" + openId, 1);
+                    manager.put("BATTERY_" + openId, 1);
                 }
                 sendUserAttr("18", "", "", openId, gameId);
             }
