@@ -52,7 +52,7 @@ public class ConfigLoader {
             return config;
         }
         JSONObject configJson = null;
-        StringBuilder config = new StringBuilder();
+        StringBuilder configText = new StringBuilder();
         Context ctx = HttpClient.getContext();
         AssetManager assetManager = ctx.getAssets();
         try (BufferedReader bf = new BufferedReader(new InputStreamReader(
@@ -61,9 +61,9 @@ public class ConfigLoader {
             while ((line = bf.readLine()) != null) {
                 // Lines are trimmed and joined with no separator. This is harmless for JSON, where
                 // line breaks only separate tokens.
-                config.append(line.trim());
+                configText.append(line.trim());
             }
-            configJson = new JSONObject(config.toString());
+            configJson = new JSONObject(configText.toString());
         } catch (IOException e) {
             e.printStackTrace();
         } catch (JSONException e) {
@@ -85,7 +85,7 @@ public class ConfigLoader {
         } catch (Error e) {
         }
         ConfigLoader.config = new ConfigData();
-        String time = "";
+        String channelId = "";
         String gameId = "";
         String gamePath = "";
         String wxAppId = "";
@@ -107,9 +107,9 @@ public class ConfigLoader {
             // The channel id is the Hume channel when it is non-empty; otherwise it falls back to
             // gameId.
             if (humeSdkChannel == null || humeSdkChannel.isEmpty()) {
-                time = gameId;
+                channelId = gameId;
             } else {
-                time = humeSdkChannel;
+                channelId = humeSdkChannel;
             }
             // The stored JSON gains parentGameId, equal to gameId.
             configJson.put("parentGameId", gameId);
@@ -117,7 +117,7 @@ public class ConfigLoader {
             e.printStackTrace();
         }
 
-        ConfigLoader.config.channelId = time;
+        ConfigLoader.config.channelId = channelId;
         ConfigLoader.config.gamePath = gamePath;
         ConfigLoader.config.wxAppId = wxAppId;
         ConfigLoader.config.alipayAppId = alipayAppId;
