@@ -465,22 +465,22 @@ public class DeviceUtils {
 
 
     public static String getImeiFromApp() {
-        String localMeid = "";
+        String imei = "";
         try {
-            localMeid = DeviceUtils.getImei(HttpClient.getContext());
+            imei = DeviceUtils.getImei(HttpClient.getContext());
         } catch (Exception e) {
         }
-        return localMeid;
+        return imei;
     }
 
     public static String getAndroidIdFromApp() {
-        String localFgaid = "";
+        String androidId = "";
         try {
-            localFgaid = DeviceUtils.getAndroidId(HttpClient.getContext());
+            androidId = DeviceUtils.getAndroidId(HttpClient.getContext());
         } catch (Exception e) {
         }
 
-        return localFgaid;
+        return androidId;
     }
 
 
