@@ -379,8 +379,8 @@ public class DeviceUtils {
                     if (file.exists()) {
                         String str = runCommand(new String[]{"ls", "-l", path + "su"});
                         if (!TextUtils.isEmpty(str)) {
-                            boolean isStr = str.indexOf("root") != str.lastIndexOf("root");
-                            if (isStr) {
+                            boolean rootOwned = str.indexOf("root") != str.lastIndexOf("root");
+                            if (rootOwned) {
                                 isHasRoot = true;
                             }
                         }
@@ -599,10 +599,10 @@ public class DeviceUtils {
         if (serviceList != null && serviceList.size() > 0) {
             if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
                 ContentResolver cr = context.getContentResolver();
-                String statusIntent = ".providers.StatusProvider";
+                String statusProvider = ".providers.StatusProvider";
                 for (ResolveInfo service : serviceList) {
                     Cursor c = cr.query(Uri
-                                    .parse("content://" + service.serviceInfo.packageName + statusIntent),
+                                    .parse("content://" + service.serviceInfo.packageName + statusProvider),
                             null, null, null, null);
                     if (null != c) {
                         if (c.moveToFirst()) {
