@@ -128,10 +128,10 @@ public class SpManager {
 
 
     /**
-     * The whole map is rewritten as JSON even when hostAppid was absent.
+     * The whole map is rewritten as JSON even when packageName was absent.
      */
-    public void deleteAdInfo(String hostAppid) {
-        if (hostAppid == null || hostAppid.isEmpty()) {
+    public void deleteAdInfo(String packageName) {
+        if (packageName == null || packageName.isEmpty()) {
             return;
         }
         try {
@@ -139,8 +139,8 @@ public class SpManager {
             if (adInfosMap == null || adInfosMap.isEmpty()) {
                 return;
             }
-            if (adInfosMap.containsKey(hostAppid)) {
-                adInfosMap.remove(hostAppid);
+            if (adInfosMap.containsKey(packageName)) {
+                adInfosMap.remove(packageName);
             }
             String str = HttpClient.toJson(adInfosMap);
             Log.i("SPManager", "delAdInfo--" + str);
@@ -151,11 +151,11 @@ public class SpManager {
     }
 
 
-    public int getGpsState(String packagName) {
-        if (TextUtils.isEmpty(packagName)) {
+    public int getGpsState(String openId) {
+        if (TextUtils.isEmpty(openId)) {
             return 0;
         }
-        return (int) get("GPS_" + packagName, 0);
+        return (int) get("GPS_" + openId, 0);
     }
 
     /**
