@@ -294,41 +294,41 @@ public class SpManager {
         return account;
     }
 
-    public void setTransformActiveState(int anInt) {
-        Log.i("SPManager", "putTransformActiveState state=" + anInt);
-        put(MPSDKTransformActiveState, anInt);
+    public void setTransformActiveState(int state) {
+        Log.i("SPManager", "putTransformActiveState state=" + state);
+        put(MPSDKTransformActiveState, state);
     }
 
-    public void setNextDayRetentionState(int anInt) {
-        put(MPSDKNextDayRetentionState, anInt);
+    public void setNextDayRetentionState(int state) {
+        put(MPSDKNextDayRetentionState, state);
     }
 
     public int getThirdDayRetentionState() {
         return (int) get(MPSDKThirdDayRetentionState, 0);
     }
 
-    public void setThirdDayRetentionState(int anInt) {
-        put(MPSDKThirdDayRetentionState, anInt);
+    public void setThirdDayRetentionState(int state) {
+        put(MPSDKThirdDayRetentionState, state);
     }
 
     /**
      * True if any of the four stored states equals 400. Missing states count as 0.
      */
     public boolean hasState400() {
-        int thirdState = (int) get(MPSDKTransformActiveState, 0);
-        if (thirdState == 400) {
+        int state = (int) get(MPSDKTransformActiveState, 0);
+        if (state == 400) {
             return true;
         }
-        thirdState = (int) get(MPSDKNextDayRetentionState, 0);
-        if (thirdState == 400) {
+        state = (int) get(MPSDKNextDayRetentionState, 0);
+        if (state == 400) {
             return true;
         }
-        thirdState = this.getThirdDayRetentionState();
-        if (thirdState == 400) {
+        state = this.getThirdDayRetentionState();
+        if (state == 400) {
             return true;
         }
-        thirdState = (int) get(MPSDKSeventhDayRetentionState, 0);
-        if (thirdState == 400) {
+        state = (int) get(MPSDKSeventhDayRetentionState, 0);
+        if (state == 400) {
             return true;
         }
         return false;
@@ -359,8 +359,8 @@ public class SpManager {
         }
     }
 
-    public void setSeventhDayRetentionState(int anInt) {
-        put(MPSDKSeventhDayRetentionState, anInt);
+    public void setSeventhDayRetentionState(int state) {
+        put(MPSDKSeventhDayRetentionState, state);
     }
 
     /**
