@@ -56,25 +56,25 @@ public class SpManager {
 
 
     /**
-     * The type argument is both the default value and the selector of the getter. An unsupported
+     * The defaultValue argument is both the default and the selector of the getter. An unsupported
      * type, or a stored value of another type, yields null, so callers that unbox with (int) need
      * a stored value of the right type.
      */
-    public Object get(String key, Object type) {
+    public Object get(String key, Object defaultValue) {
         if (prefs == null) {
             return null;
         }
         try {
-            if (type instanceof String) {
-                return prefs.getString(key, (String) type);
-            } else if (type instanceof Integer) {
-                return prefs.getInt(key, (Integer) type);
-            } else if (type instanceof Boolean) {
-                return prefs.getBoolean(key, (Boolean) type);
-            } else if (type instanceof Float) {
-                return prefs.getFloat(key, (Float) type);
-            } else if (type instanceof Long) {
-                return prefs.getLong(key, (Long) type);
+            if (defaultValue instanceof String) {
+                return prefs.getString(key, (String) defaultValue);
+            } else if (defaultValue instanceof Integer) {
+                return prefs.getInt(key, (Integer) defaultValue);
+            } else if (defaultValue instanceof Boolean) {
+                return prefs.getBoolean(key, (Boolean) defaultValue);
+            } else if (defaultValue instanceof Float) {
+                return prefs.getFloat(key, (Float) defaultValue);
+            } else if (defaultValue instanceof Long) {
+                return prefs.getLong(key, (Long) defaultValue);
             }
         } catch (Exception e) {
             e.printStackTrace();
