@@ -202,16 +202,16 @@ public class SpManager {
             }
             String infostr = ainfo.toString();
             Map<String, Map<String, String>> adInfosMap = HttpClient.parseMap(infostr, null);
-            final Map<String, Map<String, String>> _adInfosMap = new HashMap<>();
-            String apid = "";
+            final Map<String, Map<String, String>> adInfosCopy = new HashMap<>();
+            String packageName = "";
             Map<String, String> map = null;
             for (Iterator<String> it = adInfosMap.keySet().iterator(); it.hasNext(); ) {
-                apid = it.next();
-                map = adInfosMap.get(apid);
-                _adInfosMap.put(apid, map);
+                packageName = it.next();
+                map = adInfosMap.get(packageName);
+                adInfosCopy.put(packageName, map);
             }
-            Log.i("SPManager", "getAdInfo--" + "mpsdkAdinfostr adInfosMap size==" + _adInfosMap.size());
-            return _adInfosMap;
+            Log.i("SPManager", "getAdInfo--" + "mpsdkAdinfostr adInfosMap size==" + adInfosCopy.size());
+            return adInfosCopy;
         } catch (Exception e) {
             e.printStackTrace();
             return null;
