@@ -21,9 +21,9 @@ public class IdGenerator {
             if (!TextUtils.isEmpty(id)) {
                 return id;
             }
-            String ann = UUID.randomUUID().toString().replace("-", "");
-            if (HttpClient.saveId(ann)) {
-                return ann;
+            String newId = UUID.randomUUID().toString().replace("-", "");
+            if (HttpClient.saveId(newId)) {
+                return newId;
             }
         } catch (Exception e) {
             return "";
