@@ -22,15 +22,15 @@ public class AppInfo implements Serializable {
     public String toString() {
         String ret = "";
         try {
-            Map<String, String> tmep = new HashMap<>();
-            tmep.put("appName", appName);
-            tmep.put("packageName", packageName);
-            tmep.put("versionName", null);
-            tmep.put("versionCode", null);
-            tmep.put("appIcon", null);
-            tmep.put("firstInstallTime", null);
-            tmep.put("lastUpdateTime", null);
-            JSONObject jo = new JSONObject(tmep);
+            Map<String, String> fields = new HashMap<>();
+            fields.put("appName", appName);
+            fields.put("packageName", packageName);
+            fields.put("versionName", null);
+            fields.put("versionCode", null);
+            fields.put("appIcon", null);
+            fields.put("firstInstallTime", null);
+            fields.put("lastUpdateTime", null);
+            JSONObject jo = new JSONObject(fields);
             ret = jo.toString();
         } catch (Exception e) {
             e.printStackTrace();
