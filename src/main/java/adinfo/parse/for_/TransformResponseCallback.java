@@ -33,8 +33,6 @@ public class TransformResponseCallback implements HttpCallback {
     public void onSuccess(String result) {
         SdkLog.logInfo("report", "report transform response = " + result);
 
-        TransformOaidCallback outer = TransformResponseCallback.this.outer;
-
         // Types 6, 8 and 9 map to the next-day, three-day and seven-day retention states. An empty
         // response stores nothing and sends no event.
         if (outer.type == 6 || outer.type == 8 || outer.type == 9) {
