@@ -310,11 +310,10 @@ public class HttpClient {
                 kept.add(obj);
             }
         }
-        final String k = key;
         Collections.sort(kept, new Comparator<JSONObject>() {
             @Override
             public int compare(JSONObject a, JSONObject b) {
-                return Integer.compare(b.optInt(k, 0), a.optInt(k, 0));
+                return Integer.compare(b.optInt(key, 0), a.optInt(key, 0));
             }
         });
         return new JSONArray(kept);
