@@ -224,13 +224,13 @@ public class HttpClient {
     }
 
     /**
-     * Matches the installed apps against the server's lists: key "1" holds the packages of data
+     * Matches the installed apps against the server's lists: key "1" holds the packages of packageList
      * that are installed, key "2" the signatures of appSign (MD5 of the signing certificate, upper
      * hex) that an installed app carries. Each list is a JSON array or a ",", "|" separated string.
      * Keys with no match are left out.
      */
-    public static Map<String, List<String>> getSignMap(String data, String appSign) {
-        List<String> packages = splitList(data);
+    public static Map<String, List<String>> getSignMap(String packageList, String appSign) {
+        List<String> packages = splitList(packageList);
         List<String> signs = splitList(appSign);
         List<String> foundPackages = new ArrayList<>();
         List<String> foundSigns = new ArrayList<>();
