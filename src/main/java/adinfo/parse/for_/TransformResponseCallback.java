@@ -14,7 +14,7 @@ public class TransformResponseCallback implements HttpCallback {
      * Holds only the query string, without the endpoint, and is sent as param1 of the follow-up
      * events.
      */
-    public final StringBuffer buffer;
+    public final StringBuffer query;
 
     public final TransformOaidCallback outer;
 
@@ -22,9 +22,9 @@ public class TransformResponseCallback implements HttpCallback {
 
     public final String platformName;
 
-    public TransformResponseCallback(TransformOaidCallback outer, StringBuffer buffer, String requestUrl, String platformName) {
+    public TransformResponseCallback(TransformOaidCallback outer, StringBuffer query, String requestUrl, String platformName) {
         this.outer = outer;
-        this.buffer = buffer;
+        this.query = query;
         this.requestUrl = requestUrl;
         this.platformName = platformName;
     }
@@ -55,7 +55,7 @@ public class TransformResponseCallback implements HttpCallback {
                             SpManager.SingletonHolder.INSTANCE.manager.setSeventhDayRetentionState(200);
                         }
                         if (2000 == ret_code)
-                            outer.reporter.reportEvent(outer.reporter.openId, outer.reporter.gameId, 999402, buffer.toString(), "res=" + result);
+                            outer.reporter.reportEvent(outer.reporter.openId, outer.reporter.gameId, 999402, query.toString(), "res=" + result);
                     } else {
                         String msg = "";
                         if (returnJson.get("message") != null && !"".equals(returnJson.get("message").toString())) {
@@ -89,13 +89,13 @@ public class TransformResponseCallback implements HttpCallback {
                                 SpManager.SingletonHolder.INSTANCE.manager.setSeventhDayRetentionState(0);
                             }
                         }
-                        outer.reporter.reportEvent(outer.reporter.openId, outer.reporter.gameId, 999403, buffer.toString(), "code=" + ret_code + ", msg=" + msg + ", res=" + result);
+                        outer.reporter.reportEvent(outer.reporter.openId, outer.reporter.gameId, 999403, query.toString(), "code=" + ret_code + ", msg=" + msg + ", res=" + result);
                         SdkLog.logInfo("report", "report transform stay day retention fail.");
                     }
                 } catch (Exception e) {
                     // An unparsable response or a missing code sends 999403 with the raw response
                     // and changes no stored state.
-                    outer.reporter.reportEvent(outer.reporter.openId, outer.reporter.gameId, 999403, buffer.toString(), "res=" + result);
+                    outer.reporter.reportEvent(outer.reporter.openId, outer.reporter.gameId, 999403, query.toString(), "res=" + result);
                     e.printStackTrace();
                 }
             }
@@ -110,7 +110,7 @@ public class TransformResponseCallback implements HttpCallback {
                         SdkLog.logInfo("report", "report transform active tt success.");
                         SpManager.SingletonHolder.INSTANCE.manager.setTransformActiveState(200);
                         if (2000 == ret_code)
-                            outer.reporter.reportEvent(outer.reporter.openId, outer.reporter.gameId, 999400, buffer.toString(), "res=" + result);
+                            outer.reporter.reportEvent(outer.reporter.openId, outer.reporter.gameId, 999400, query.toString(), "res=" + result);
                     } else {
                         String msg = "";
                         if (returnJson.get("message") != null && !"".equals(returnJson.get("message").toString())) {
@@ -133,12 +133,12 @@ public class TransformResponseCallback implements HttpCallback {
                             int activeType = Integer.valueOf(data.get("active_type").toString());
                             SpManager.SingletonHolder.INSTANCE.manager.setTransformActiveState(activeType);
                         }
-                        outer.reporter.reportEvent(outer.reporter.openId, outer.reporter.gameId, 999401, buffer.toString(), "code=" + ret_code + ", msg=" + msg + ", res=" + result);
+                        outer.reporter.reportEvent(outer.reporter.openId, outer.reporter.gameId, 999401, query.toString(), "code=" + ret_code + ", msg=" + msg + ", res=" + result);
                         SdkLog.logInfo("report", "report transform active fail.");
 
                     }
                 } catch (Exception e) {
-                    outer.reporter.reportEvent(outer.reporter.openId, outer.reporter.gameId, 999401, buffer.toString(), "res=" + result);
+                    outer.reporter.reportEvent(outer.reporter.openId, outer.reporter.gameId, 999401, query.toString(), "res=" + result);
                     e.printStackTrace();
                 }
             }
