@@ -271,8 +271,8 @@ public class SpManager {
             ByteArrayInputStream bais = null;
             ObjectInputStream ois = null;
             try {
-                byte[] mobileBytes = Base64.decode(str.getBytes(), Base64.DEFAULT);
-                bais = new ByteArrayInputStream(mobileBytes);
+                byte[] accountBytes = Base64.decode(str.getBytes(), Base64.DEFAULT);
+                bais = new ByteArrayInputStream(accountBytes);
                 ois = new ObjectInputStream(bais);
                 account = (Account) ois.readObject();
             } catch (StreamCorruptedException e) {
