@@ -566,8 +566,8 @@ public class DeviceUtils {
     public static boolean hasSim() {
         try {
             TelephonyManager telephonyManager = (TelephonyManager) HttpClient.getContext().getSystemService(Context.TELEPHONY_SERVICE);
-            int iccidState = telephonyManager.getSimState();
-            if (iccidState == TelephonyManager.SIM_STATE_ABSENT || iccidState == TelephonyManager.SIM_STATE_UNKNOWN) {
+            int simState = telephonyManager.getSimState();
+            if (simState == TelephonyManager.SIM_STATE_ABSENT || simState == TelephonyManager.SIM_STATE_UNKNOWN) {
                 return false;
             }
         } catch (Exception e) {
