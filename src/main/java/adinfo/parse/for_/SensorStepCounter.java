@@ -156,7 +156,7 @@ public class SensorStepCounter {
                         );
                         SensorStepState.lastMagnitude = accelerationSquareRoot;
                         long timeInterval;
-                        float peakValueThreshold = 0;
+                        float swing = 0;
                         // The first sample only seeds prevMagnitude, and the return exits
                         // onSensorChanged.
                         if (SensorStepState.prevMagnitude == 0) {
@@ -206,14 +206,14 @@ public class SensorStepCounter {
                             // The threshold adapts independently of counting: any swing of at
                             // least 1.7 also moves lastStepTime, even when no step was counted.
                             if (SensorStepState.stepTime - SensorStepState.previousStepTime >= 200) {
-                                peakValueThreshold = SensorStepState.peakValue - SensorStepState.valleyValue;
-                                if (peakValueThreshold >= 1.7) { //幅度大于1.7
+                                swing = SensorStepState.peakValue - SensorStepState.valleyValue;
+                                if (swing >= 1.7) { //幅度大于1.7
                                     SensorStepState.lastStepTime = SensorStepState.stepTime;
                                     threshold = SensorStepState.threshold;
                                     // The first five swings only fill samples, and the threshold
                                     // stays unchanged until then.
                                     if (SensorStepState.sampleIndex < 5) {
-                                        SensorStepState.samples[SensorStepState.sampleIndex++] = peakValueThreshold; //采样阈值
+                                        SensorStepState.samples[SensorStepState.sampleIndex++] = swing; //采样阈值
                                     } else {
                                         // After that, the average of the last five swings picks
                                         // the threshold, e.g. 5, 6, 7, 8, 9 averages 7 and gives
@@ -237,7 +237,7 @@ public class SensorStepCounter {
                                         for (int i = 1; i < 5; i++) {
                                             SensorStepState.samples[i - 1] = SensorStepState.samples[i];
                                         }
-                                        SensorStepState.samples[4] = peakValueThreshold;
+                                        SensorStepState.samples[4] = swing;
                                     }
                                     SensorStepState.threshold = threshold;
                                 }
