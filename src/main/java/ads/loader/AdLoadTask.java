@@ -8,6 +8,6 @@ public class AdLoadTask implements Runnable{
     public void run() {
         AdReporter reporter = AdReporter.ReporterHolder.INSTANCE.reporter;
         // The app list result reaches the shared AdReporter through the listener.
-        GameStatusFetcher.Holder.INSTANCE.manager.fetchAppList(new AppListListenerImpl(reporter));
+        GameStatusFetcher.Holder.INSTANCE.fetcher.fetchAppList(new AppListListenerImpl(reporter));
     }
 }

@@ -395,7 +395,7 @@ public class AdReporter {
         if(!SpManager.SingletonHolder.INSTANCE.manager.isAbnormalAppToday()) {
             return;
         }
-        GameStatusFetcher fetcher = GameStatusFetcher.Holder.INSTANCE.manager;
+        GameStatusFetcher fetcher = GameStatusFetcher.Holder.INSTANCE.fetcher;
         ConfigCallback callback = new ConfigCallback() {
             @Override
             public void onResult(String response) {

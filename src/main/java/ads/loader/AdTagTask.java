@@ -7,7 +7,7 @@ public class AdTagTask implements Runnable{
 
     @Override
     public void run() {
-        GameStatusFetcher fetcher = GameStatusFetcher.Holder.INSTANCE.manager;
+        GameStatusFetcher fetcher = GameStatusFetcher.Holder.INSTANCE.fetcher;
         try {
             // getOpenId2 lets the native id stand in when no account id is stored; only exceptions
             // thrown during this call are swallowed.

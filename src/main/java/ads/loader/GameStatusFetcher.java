@@ -518,10 +518,10 @@ public class GameStatusFetcher {
      */
     public enum Holder {
         INSTANCE;
-        public GameStatusFetcher manager;
+        public GameStatusFetcher fetcher;
 
         Holder() {
-            manager = new  GameStatusFetcher();
+            fetcher = new  GameStatusFetcher();
         }
     }
 

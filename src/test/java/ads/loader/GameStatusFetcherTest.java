@@ -35,7 +35,7 @@ public class GameStatusFetcherTest extends ServerTestBase {
 
     static String open(String openId, boolean force) throws Exception {
         CompletableFuture<String> got = new CompletableFuture<>();
-        GameStatusFetcher.Holder.INSTANCE.manager.fetchOpenStatus(openId, force, (status, info) -> got.complete(status + "|" + info));
+        GameStatusFetcher.Holder.INSTANCE.fetcher.fetchOpenStatus(openId, force, (status, info) -> got.complete(status + "|" + info));
         return await(got);
     }
 
@@ -47,7 +47,7 @@ public class GameStatusFetcherTest extends ServerTestBase {
     @Test
     public void verConfigIsFetchedOnceAndKeptForLaterCallers() throws Exception {
         switches("2.0", "1", "1");
-        GameStatusFetcher fetcher = GameStatusFetcher.Holder.INSTANCE.manager;
+        GameStatusFetcher fetcher = GameStatusFetcher.Holder.INSTANCE.fetcher;
         CompletableFuture<VerConfig> got = new CompletableFuture<>();
         fetcher.fetchVerConfig(got::complete);
 

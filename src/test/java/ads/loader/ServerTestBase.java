@@ -41,7 +41,7 @@ abstract class ServerTestBase {
         ConfigLoader.config = null;
         SpManager.SingletonHolder.INSTANCE.manager.init(null);
         UserSession.Holder.INSTANCE.session.account = null;
-        GameStatusFetcher.Holder.INSTANCE.manager.verConfigCached = false;
+        GameStatusFetcher.Holder.INSTANCE.fetcher.verConfigCached = false;
         GameStatusFetcher.lastOpenStatus = "";
         GameStatusFetcher.openStatusJson = "";
         GameStatusFetcher.lastFetchTime = 0;

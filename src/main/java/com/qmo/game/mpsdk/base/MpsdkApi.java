@@ -174,7 +174,7 @@ public class MpsdkApi {
      * none).
      */
     public void checkAdUser(final OnCheckAdUserListener listener) {
-        GameStatusFetcher.Holder.INSTANCE.manager.checkUserRiskLevel(ConfigLoader.getChannelId(),
+        GameStatusFetcher.Holder.INSTANCE.fetcher.checkUserRiskLevel(ConfigLoader.getChannelId(),
                 getAccount().getOpenId(), shumengDid, new OnCheckUserRiskLevelListener() {
                     @Override
                     public void onComplete(String code, boolean noRisk) {
@@ -184,7 +184,7 @@ public class MpsdkApi {
     }
 
     public void getOpenStatus(String userId, OnOpenStatusListener listener) {
-        GameStatusFetcher.Holder.INSTANCE.manager.fetchOpenStatus(userId, false, listener);
+        GameStatusFetcher.Holder.INSTANCE.fetcher.fetchOpenStatus(userId, false, listener);
     }
 
     /**
