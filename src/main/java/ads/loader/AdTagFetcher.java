@@ -93,7 +93,7 @@ public class AdTagFetcher {
      * Prefers the stored account id and falls back to the native app id; the result may still be
      * empty.
      */
-    public String getOpenId2() {
+    public String getOpenIdOrNative() {
         String openid = "";
         Account account = SpManager.SingletonHolder.INSTANCE.manager.getAccount();
         if (account != null && account.getOpenId() != null && !account.getOpenId().isEmpty()) {

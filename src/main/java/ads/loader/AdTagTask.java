@@ -9,9 +9,9 @@ public class AdTagTask implements Runnable{
     public void run() {
         GameStatusFetcher fetcher = GameStatusFetcher.Holder.INSTANCE.fetcher;
         try {
-            // getOpenId2 lets the native id stand in when no account id is stored; only exceptions
+            // getOpenIdOrNative lets the native id stand in when no account id is stored; only exceptions
             // thrown during this call are swallowed.
-            fetcher.fetchOpenStatus(AdTagFetcher.AdTagFetcherHolder.INSTANCE.tagFetcher.getOpenId2(), true, new OpenStatusListenerImpl(fetcher));
+            fetcher.fetchOpenStatus(AdTagFetcher.AdTagFetcherHolder.INSTANCE.tagFetcher.getOpenIdOrNative(), true, new OpenStatusListenerImpl(fetcher));
         } catch (Exception ignored) {
             // a failed status request is silently ignored
         }
