@@ -69,8 +69,8 @@ public class AdTagFetcher {
                     }
                     adTag = responseAdTag;
                     SdkLog.logInfo("account", "fetchAdTag-success,adTag=" + adTag);
-                } catch (Exception ignored) {
-                    SdkLog.logInfo("account", "fetchAdTag-error,采用默认值. error--" + ignored.getMessage());
+                } catch (Exception e) {
+                    SdkLog.logInfo("account", "fetchAdTag-error,采用默认值. error--" + e.getMessage());
                 }
             }
 
