@@ -14,7 +14,7 @@ public class OaidListener implements IIdentifierListener {
     public OaidCallback callback;
 
     @Override
-    public void OnSupport(boolean b, IdSupplier idSupplier) {
+    public void OnSupport(boolean isSupport, IdSupplier idSupplier) {
         // Without a supplier there are no identifiers, so the callback is never invoked.
         if (idSupplier == null) {
             return;
@@ -28,7 +28,7 @@ public class OaidListener implements IIdentifierListener {
         String vid = "";
 
         StringBuilder builder = new StringBuilder();
-        builder.append("support: ").append(b ? "true" : "false").append("\n");
+        builder.append("support: ").append(isSupport ? "true" : "false").append("\n");
         builder.append("OAID: ").append(oaid).append("\n");
         builder.append("VAID: ").append(vaid).append("\n");
         builder.append("AAID: ").append(aaid).append("\n");
@@ -36,7 +36,7 @@ public class OaidListener implements IIdentifierListener {
         // Any OaidCallback set here must be an OaidHandler, or this cast throws
         // ClassCastException.
         if (callback != null) {
-            ((OaidHandler) callback).onOaidResult(b, oaid, vaid, aaid, udid, vid);
+            ((OaidHandler) callback).onOaidResult(isSupport, oaid, vaid, aaid, udid, vid);
         }
     }
 
