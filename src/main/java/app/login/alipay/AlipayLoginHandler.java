@@ -86,14 +86,14 @@ public class AlipayLoginHandler implements LoginHandler {
                 // Result codes map to listener calls: 9000 is success with the auth_code taken
                 // from the bundle, 4001 gives C408, 5000 gives C409, 4000 gives C410, and any
                 // other code gives C411.
-                if (resultCode == 9000) { //成功
+                if (resultCode == OpenAuthTask.OK) { //成功
                     String authCode = result.getString("auth_code");
                     AlipayLoginHandler.this.listener.onSuccess(authCode);
-                } else if (resultCode == 4001) {
+                } else if (resultCode == OpenAuthTask.NOT_INSTALLED) {
                     AlipayLoginHandler.this.listener.onError("C408", "支付宝客户端未安装.");
-                } else if (resultCode == 5000) {
+                } else if (resultCode == OpenAuthTask.Duplex) {
                     AlipayLoginHandler.this.listener.onError("C409", "3 s 内快速发起了多次支付 / 授权调用。稍后重试即可。");
-                } else if (resultCode == 4000) {
+                } else if (resultCode == OpenAuthTask.SYS_ERR) {
                     AlipayLoginHandler.this.listener.onError("C410", "其它错误，如参数传递错误");
                 } else {
                     AlipayLoginHandler.this.listener.onError("C411", "支付宝拉起授权失败.");
