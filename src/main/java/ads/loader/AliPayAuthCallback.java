@@ -21,8 +21,6 @@ public class AliPayAuthCallback implements AuthResultCallback {
 
     @Override
     public void onSuccess(String code) {
-        LoginManager loginManager = this.loginManager;
-        OnAuthListener listener = this.listener;
         // An empty code reaches the listener as C405; without a listener the call only logs.
         if (code == null || code.isEmpty()) {
             SdkLog.logInfo("login", "authWithAliPayCode code is null");
