@@ -93,10 +93,10 @@ public class AdReporter {
     /**
      * 上报视频观看的app信息
      *
-     * @param appId 广告位
+     * @param adPosition 广告位
      * @param type 渠道
-     * @param integralNum 场景码
-     * @param isOpenSuc 是否点击
+     * @param sceneCode 场景码
+     * @param isClick 是否点击
      * @param startTime 开始时间
      * @param endTime 结束时间
      * @param pkgName 包名
@@ -104,7 +104,7 @@ public class AdReporter {
      * @param adContent 广告信息
      * @param icon 图标
      **/
-    public void reportAppAdVideo(String appId, String type, String integralNum, boolean isOpenSuc, long startTime, long endTime, String pkgName, String appName, String adContent, String icon) {
+    public void reportAppAdVideo(String adPosition, String type, String sceneCode, boolean isClick, long startTime, long endTime, String pkgName, String appName, String adContent, String icon) {
         try {
             String openId = UserSession.Holder.INSTANCE.session.getAccount().getOpenId();
             String gameId = ConfigLoader.getChannelId();
@@ -117,12 +117,12 @@ public class AdReporter {
             JSONObject jsonObject=new JSONObject();
             jsonObject.put("gameId",gameId);
             jsonObject.put("openId",openId);
-            jsonObject.put("adPosition",appId);
+            jsonObject.put("adPosition",adPosition);
             jsonObject.put("channel",type);
             jsonObject.put("ecpm",0);
-            jsonObject.put("sceneCode",integralNum);
+            jsonObject.put("sceneCode",sceneCode);
             jsonObject.put("complete",1);
-            jsonObject.put("click",isOpenSuc ? 1 : 0);
+            jsonObject.put("click",isClick ? 1 : 0);
             jsonObject.put("startTime",startTime);
             jsonObject.put("endTime",endTime);
             jsonObject.put("pkgName",pkgName);
