@@ -338,12 +338,9 @@ public class AdReporter {
                 SdkLog.logInfo("report", "批量上报展示事件失败.gameid|openid is null ");
                 return;
             }
-            String show_game_id = "";
-            String show_ad_id = "";
-            String param1 = "";
-            StringBuffer gameIds = new StringBuffer(show_game_id);
-            StringBuffer adIds = new StringBuffer(show_ad_id);
-            StringBuffer categorys = new StringBuffer(param1);
+            StringBuffer gameIds = new StringBuffer();
+            StringBuffer adIds = new StringBuffer();
+            StringBuffer categorys = new StringBuffer();
             int size = adList.size();
             // Builds three comma-separated lists in the same order. For example, two ads with aids
             // 5 and 7 give show_game_id=5,7, and the ad ids and categories line up by position.
