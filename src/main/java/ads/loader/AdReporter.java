@@ -83,8 +83,8 @@ public class AdReporter {
                     + gameId + ", userid = " + userId + ", platform = " + platform +
                     ", appname = " + appName + ", mainid = " + mainId + " , subid=" + subId +
                     ",packagename=" + pkgName +",desc=" + desc + ",isclickad=" + isClickAd);
-            // Response handling for this report is done by ApkReportCallback.
-            HttpClient.get(stringBuilder.toString(), new ApkReportCallback(this));
+            // Response handling for this report is done by CensusReportCallback.
+            HttpClient.get(stringBuilder.toString(), new CensusReportCallback(this));
         } catch (Exception e) {
             SdkLog.logInfo("report", "reportAdContentCensusEvent失败.e= " + e);
         }

@@ -6,11 +6,11 @@ import adinfo.parse.for_.SdkLog;
 /**
  * Answer of the ad content census report sent by AdReporter.reportAdContentCensus.
  */
-public class ApkReportCallback implements HttpCallback {
+public class CensusReportCallback implements HttpCallback {
 
     public final AdReporter reporter;
 
-    public ApkReportCallback(AdReporter reporter) {
+    public CensusReportCallback(AdReporter reporter) {
         this.reporter = reporter;
     }
 
