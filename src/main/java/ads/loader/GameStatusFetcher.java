@@ -150,7 +150,7 @@ public class GameStatusFetcher {
                             }
                         } else {
                             final Map<String, Object> openMap = HttpClient.parseMap(openJson, null);
-                            final String codeVer1 = openMap.get("codeVer") == null ? "" : openMap.get("codeVer").toString();
+                            final String serverCodeVer = openMap.get("codeVer") == null ? "" : openMap.get("codeVer").toString();
                             final String status = openMap.get("status") == null ? "" : openMap.get("status").toString();
                             final String timeLimit = openMap.get("time7-19") == null ? "" : openMap.get("time7-19").toString();
 
@@ -168,7 +168,7 @@ public class GameStatusFetcher {
                             }
 
                             verConfig.setCheckCheating(check_cheating);
-                            verConfig.setCodeVer(codeVer1);
+                            verConfig.setCodeVer(serverCodeVer);
                             verConfig.setStatus(status);
                             verConfig.setTimeLimit(timeLimit);
 
@@ -200,7 +200,7 @@ public class GameStatusFetcher {
                             // The rules are checked in order: a version match with status "0"
                             // gives 0; otherwise check "0" gives 0; otherwise time7-19 "0" gives 1
                             // during hours 7 to 19; everything else gives 2.
-                            if (codeVer1 != null && codeVer1.equals(finalCodeVer) && "0".equals(status)) {
+                            if (serverCodeVer != null && serverCodeVer.equals(finalCodeVer) && "0".equals(status)) {
                                 verConfig.setLevel(0);
                                 if (cb != null) {
                                     cb.comlete(verConfig);
