@@ -76,8 +76,6 @@ public class GameStatusFetcher {
             return;
         }
 
-        final OnVerControllerListener cb = listener;
-
         // This replaces the field before the request. Level 0 is the value every failure path
         // reports.
         verConfig = new VerConfig();
@@ -119,8 +117,8 @@ public class GameStatusFetcher {
                 SdkLog.logInfo("verController", "response--" + res);
                 if (res == null || res.isEmpty()) {
                     SdkLog.logInfo("verController", "获取功能限制级别失败，默认启用高级限制保护（服务端错误）");
-                    if (cb != null) {
-                        cb.comlete(verConfig);
+                    if (listener != null) {
+                        listener.comlete(verConfig);
                     }
                 } else {
                     try {
@@ -202,16 +200,16 @@ public class GameStatusFetcher {
                             // during hours 7 to 19; everything else gives 2.
                             if (serverCodeVer != null && serverCodeVer.equals(finalCodeVer) && "0".equals(status)) {
                                 verConfig.setLevel(0);
-                                if (cb != null) {
-                                    cb.comlete(verConfig);
+                                if (listener != null) {
+                                    listener.comlete(verConfig);
                                 }
                                 SdkLog.logInfo("verController", "当前应用版本受到高级限制保护");
                             } else {
                                 String check = map.get("check") == null ? "" : map.get("check").toString();
                                 if ("0".equals(check)) {
                                     verConfig.setLevel(0);
-                                    if (cb != null) {
-                                        cb.comlete(verConfig);
+                                    if (listener != null) {
+                                        listener.comlete(verConfig);
                                     }
                                     SdkLog.logInfo("verController", "当前地域受到高级限制保护");
                                 } else {
@@ -237,21 +235,21 @@ public class GameStatusFetcher {
                                         }
                                         if (is7to19) {
                                             verConfig.setLevel(1);
-                                            if (cb != null) {
-                                                cb.comlete(verConfig);
+                                            if (listener != null) {
+                                                listener.comlete(verConfig);
                                             }
                                             SdkLog.logInfo("verController", "当前时段受到中级限制保护");
                                         } else {
                                             verConfig.setLevel(2);
-                                            if (cb != null) {
-                                                cb.comlete(verConfig);
+                                            if (listener != null) {
+                                                listener.comlete(verConfig);
                                             }
                                             SdkLog.logInfo("verController", "当前处于低级保护");
                                         }
                                     } else {
                                         verConfig.setLevel(2);
-                                        if (cb != null) {
-                                            cb.comlete(verConfig);
+                                        if (listener != null) {
+                                            listener.comlete(verConfig);
                                         }
                                         SdkLog.logInfo("verController", "当前处于低级保护");
                                     }
@@ -260,8 +258,8 @@ public class GameStatusFetcher {
                         }
                     } catch (Exception e) {
                         SdkLog.logInfo("verController", "获取功能限制级别失败，默认启用高级限制保护（解析服务端参数错误）");
-                        if (cb != null) {
-                            cb.comlete(verConfig);
+                        if (listener != null) {
+                            listener.comlete(verConfig);
                         }
                     }
                 }
@@ -273,8 +271,8 @@ public class GameStatusFetcher {
 
             @Override
             public void onFailure(String e) {
-                if (cb != null) {
-                    cb.comlete(verConfig);
+                if (listener != null) {
+                    listener.comlete(verConfig);
                 }
                 SdkLog.logInfo("verController", "error--" + e);
                 setVerConfigCached(GameStatusFetcher.this, true);
@@ -342,19 +340,18 @@ public class GameStatusFetcher {
             @Override
             public void onSuccess(String res) {
                 SdkLog.logInfo("verController", "获取用户风险等级成功，response--" + res);
-                final OnCheckUserRiskLevelListener cb = listener;
                 try {
                     JSONObject jsonObject = new JSONObject(res);
                     // A missing "error" or "risk_level" key throws JSONException and gives C401.
                     int error = jsonObject.getInt("error");
                     if(error != 0){
-                        cb.onComplete(""+error, true);
+                        listener.onComplete(""+error, true);
                     }else{
-                        cb.onComplete(""+error, jsonObject.getInt("risk_level")==0);
+                        listener.onComplete(""+error, jsonObject.getInt("risk_level")==0);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    cb.onComplete("C401", true);
+                    listener.onComplete("C401", true);
                 }
             }
 
