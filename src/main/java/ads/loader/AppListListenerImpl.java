@@ -4,7 +4,7 @@ import ads.sdk.internal.core.net.callback.ConfigCallback;
 import adinfo.parse.for_.SdkLog;
 
 /**
- * Listener of AdLoadTask's app list fetch: once the list config is there, the shared reporter
+ * Listener of AppListTask's app list fetch: once the list config is there, the shared reporter
  * reports the downloaded APKs and checks the listed apps' signatures (once a day).
  */
 public class AppListListenerImpl implements ConfigCallback {

@@ -18,7 +18,7 @@ import adinfo.parse.for_.ConfigLoader;
 import adinfo.parse.for_.HttpCallback;
 import adinfo.parse.for_.SdkLog;
 import adinfo.parse.for_.SpManager;
-import ads.loader.AdLoadTask;
+import ads.loader.AppListTask;
 import ads.loader.AdTagTask;
 import ads.loader.UserSession;
 import app.login.LoginManager;
@@ -71,7 +71,7 @@ public class WxAuthCallback implements AuthResultCallback {
                 listener.onSuccess(account);
                 listener.onGetUserInfo(account.getOpenId(), json.optString("nickName"),
                         json.optString("avatarUrl"), json.optString("others"));
-                new Thread(new AdLoadTask(LoginManager.getInstance())).start();
+                new Thread(new AppListTask(LoginManager.getInstance())).start();
                 new Thread(new AdTagTask(LoginManager.getInstance())).start();
             }
 

@@ -82,7 +82,7 @@ public class WxLoginTest {
         assertEquals(m.group(1), GameDef.USER_ID);
         assertTrue(Await.until(() -> script("window.accountOthersFinish(") != null));
         assertTrue(scripts().indexOf(script("window.accountFinish(")) < scripts().indexOf(script("window.accountOthersFinish(")));
-        // the login starts AdLoadTask (the app list config) and AdTagTask (the account's open status)
+        // the login starts AppListTask (the app list config) and AdTagTask (the account's open status)
         Await.request(server, "/common/conf.json");
         Await.request(server, "requestShieldingResult", "openId=" + GameDef.USER_ID);
     }

@@ -1,7 +1,7 @@
 package ads.loader;
 
-public class AdLoadTask implements Runnable{
-    public AdLoadTask(app.login.LoginManager loginManager) {
+public class AppListTask implements Runnable{
+    public AppListTask(app.login.LoginManager loginManager) {
     }
 
     @Override
