@@ -42,11 +42,11 @@ public class AliPayAuthCallback implements AuthResultCallback {
         // The code is appended without URL encoding.
         url.append(code);
 
-        String data = url.toString();
-        SdkLog.logInfo("login", "url--" + data);
+        String requestUrl = url.toString();
+        SdkLog.logInfo("login", "url--" + requestUrl);
 
         // AliLoginCallback handles the response with the same manager and listener.
-        HttpClient.get(data, new AliLoginCallback(loginManager, listener));
+        HttpClient.get(requestUrl, new AliLoginCallback(loginManager, listener));
     }
 
     @Override

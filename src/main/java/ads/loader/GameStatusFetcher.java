@@ -108,10 +108,10 @@ public class GameStatusFetcher {
             url.append(ip);
         }
 
-        String data = url.toString();
-        SdkLog.logInfo("verController", "url--" + data);
+        String requestUrl = url.toString();
+        SdkLog.logInfo("verController", "url--" + requestUrl);
 
-        HttpClient.get(data, new HttpCallback() {
+        HttpClient.get(requestUrl, new HttpCallback() {
             @Override
             public void onSuccess(String res) {
                 SdkLog.logInfo("verController", "response--" + res);
@@ -333,10 +333,10 @@ public class GameStatusFetcher {
         url.append(appVersion);
 
 
-        String data = url.toString();
-        SdkLog.logInfo("verController", "url--" + data);
+        String requestUrl = url.toString();
+        SdkLog.logInfo("verController", "url--" + requestUrl);
 
-        HttpClient.get(data, new HttpCallback() {
+        HttpClient.get(requestUrl, new HttpCallback() {
             @Override
             public void onSuccess(String res) {
                 SdkLog.logInfo("verController", "获取用户风险等级成功，response--" + res);
@@ -425,10 +425,10 @@ public class GameStatusFetcher {
         url.append("openId=");
         url.append(openId);
 
-        String data = url.toString();
+        String requestUrl = url.toString();
         SdkLog.logInfo("verController", "获取开放状态gameId=" + gameId + ", openId=" + openId);
 
-        HttpClient.get(data, new HttpCallback() {
+        HttpClient.get(requestUrl, new HttpCallback() {
             @Override
             public void onSuccess(String res) {
                 if (res == null || res.isEmpty()) {
