@@ -41,8 +41,8 @@ public class AliLoginCallback implements HttpCallback {
     }
 
     @Override
-    public void onFailure(String e) {
-        SdkLog.logInfo("login", "authWithAliPayCode error--" + e);
-        listener.onError("C404", e);
+    public void onFailure(String error) {
+        SdkLog.logInfo("login", "authWithAliPayCode error--" + error);
+        listener.onError("C404", error);
     }
 }

@@ -270,11 +270,11 @@ public class GameStatusFetcher {
             }
 
             @Override
-            public void onFailure(String e) {
+            public void onFailure(String error) {
                 if (listener != null) {
                     listener.comlete(verConfig);
                 }
-                SdkLog.logInfo("verController", "error--" + e);
+                SdkLog.logInfo("verController", "error--" + error);
                 setVerConfigCached(GameStatusFetcher.this, true);
             }
         });
@@ -356,8 +356,8 @@ public class GameStatusFetcher {
             }
 
             @Override
-            public void onFailure(String e) {
-                SdkLog.logInfo("verController", "获取用户风险等级失败，error--" + e);
+            public void onFailure(String error) {
+                SdkLog.logInfo("verController", "获取用户风险等级失败，error--" + error);
                 // C400 marks a transport failure, C401 an unreadable body and C402 missing
                 // parameters.
                 listener.onComplete("C400", true);
@@ -477,7 +477,7 @@ public class GameStatusFetcher {
             }
 
             @Override
-            public void onFailure(String e) {
+            public void onFailure(String error) {
                 SdkLog.logInfo("verController", "获取开放状态失败，默认关闭（拉取服务端配置失败）");
                 setOpenStatusForced(false);
                 listener.onComplete("0",null);

@@ -76,9 +76,9 @@ public class WxAuthCallback implements AuthResultCallback {
             }
 
             @Override
-            public void onFailure(String e) {
-                SdkLog.logInfo("login", "wx login error--" + e);
-                listener.onError("C404", e);
+            public void onFailure(String error) {
+                SdkLog.logInfo("login", "wx login error--" + error);
+                listener.onError("C404", error);
             }
         });
     }
