@@ -7,7 +7,6 @@ import androidx.annotation.RestrictTo;
 import com.qmo.game.mpsdk.base.Ad;
 
 import java.net.URLEncoder;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -397,18 +396,17 @@ public class AdReporter {
             @Override
             public void onResult(String response) {
                 if (response != null && !response.isEmpty()) {
-                    Map<String, List<String>> result;
+                    Map<String, List<String>> signMap;
                     try {
                         JSONObject jsonObject = new JSONObject(response);
                         String appSign = jsonObject.optString("app_sign");
                         String data = jsonObject.optString("app_package");
                         // Any failure while parsing the response or building the map drops the
                         // whole response with no report and no day marker.
-                        result = HttpClient.getSignMap(data, appSign);
+                        signMap = HttpClient.getSignMap(data, appSign);
                     } catch (Exception e) {
                         return;
                     }
-                    HashMap<String, List<String>> signMap = (HashMap<String, List<String>>) result;
                     try {
                         if (signMap.isEmpty()) {
                             return;
