@@ -319,29 +319,28 @@ public class AdDataLoader {
         }
 
         // 处理ad_image, icon, image, banner, atlas_photo, atlas_config(atlas), title_bg(bgtext)
-        JSONObject newAdObject = object;
-        newAdObject = prefixUrl(newAdObject, "ad_image", "/ad/images/");
-        newAdObject = prefixUrl(newAdObject, "icon", "/ad/images/");
-        newAdObject = prefixUrl(newAdObject, "image", "/ad/images/");
-        newAdObject = prefixUrl(newAdObject, "banner", "/ad/images/");
-        newAdObject = prefixUrl(newAdObject, "atlas_photo", "/atlas/");
-        newAdObject = prefixUrl(newAdObject, "atlas_config", "/atlas/");
-        newAdObject = prefixUrl(newAdObject, "title_bg", "/bgtext/");
+        prefixUrl(object, "ad_image", "/ad/images/");
+        prefixUrl(object, "icon", "/ad/images/");
+        prefixUrl(object, "image", "/ad/images/");
+        prefixUrl(object, "banner", "/ad/images/");
+        prefixUrl(object, "atlas_photo", "/atlas/");
+        prefixUrl(object, "atlas_config", "/atlas/");
+        prefixUrl(object, "title_bg", "/bgtext/");
 
         // 判断广告表Table并更新
         try {
-            int adId = newAdObject.getInt("adid");
-            int currentAdTable = newAdObject.getInt("table");
+            int adId = object.getInt("adid");
+            int currentAdTable = object.getInt("table");
             // When recordAdClick returns false, table is halved with integer division, so 5
             // becomes 2. A missing or non-integer adid or table leaves table as is.
             if (!SpManager.SingletonHolder.INSTANCE.manager.recordAdClick(adId)) {
-                newAdObject.put("table", currentAdTable / 2);
+                object.put("table", currentAdTable / 2);
             }
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
-        return newAdObject;
+        return object;
 
     }
 
