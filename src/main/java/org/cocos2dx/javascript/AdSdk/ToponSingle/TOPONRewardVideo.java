@@ -12,6 +12,7 @@ import com.qmo.game.mpsdk.base.MpsdkApi;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Timer;
+import java.util.TimerTask;
 
 import org.cocos2dx.javascript.AdSdk.AdSdkWrapper;
 import org.cocos2dx.javascript.AppActivity;
@@ -291,7 +292,34 @@ public class TOPONRewardVideo extends BaseRewardVideo implements ATRewardVideoLi
 
     public void startTimer() {
         // A daemon timer, so it never keeps the process alive on its own.
-        new Timer(true).schedule(new TOPONRewardVideo$1(this, this), REFRESH_PERIOD, REFRESH_PERIOD);
+        new Timer(true).schedule(new RefreshTask(this), REFRESH_PERIOD, REFRESH_PERIOD);
     }
 
+    /**
+     * Timer task that refreshes the state of its TOPONRewardVideo.
+     */
+    static class RefreshTask extends TimerTask {
+        final TOPONRewardVideo video;
+
+        RefreshTask(final TOPONRewardVideo video) {
+            super();
+            this.video = video;
+        }
+
+        @Override
+        public void run() {
+            // Runs on the timer's thread; the state is handled on the UI thread, where the SDK calls back.
+            video.context.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    // A finished show is loaded again, and a CASHED ad that the SDK no longer holds too.
+                    if (video.getAdState() == AdState.SHOW_OVER) {
+                        video.setAdState(AdState.NONE);
+                        video.loadAd();
+                    }
+                    video.refreshAdState();
+                }
+            });
+        }
+    }
 }

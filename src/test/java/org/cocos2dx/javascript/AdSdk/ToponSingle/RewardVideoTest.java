@@ -95,7 +95,7 @@ public class RewardVideoTest {
         AdSdkWrapper.loadVideoAd("id1");
         idle();
         TOPONRewardVideo video = video("id1");
-        TOPONRewardVideo$1 timer = new TOPONRewardVideo$1(video, video);
+        TOPONRewardVideo.RefreshTask timer = new TOPONRewardVideo.RefreshTask(video);
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(31));
         assertEquals(CASHED, AdSdkWrapper.getAdState("id1"));
