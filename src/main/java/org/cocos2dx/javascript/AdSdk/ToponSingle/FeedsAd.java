@@ -111,12 +111,12 @@ public class FeedsAd
     public static void showFeedsAd(final String mainAdPosition, final String subAdPosition, final String code) {
         Log.e(TAG, "showFeedsAd:" + mainAdPosition + "," + subAdPosition + "," + code);
         faultClickTag = code;
-        handler.post(new FeedsAdRunnable1());
+        handler.post(new RenderTask());
     }
 
     public static void hideFeedsAd() {
         Log.e(TAG, "hideFeedsAd");
-        handler.post(new FeedsAdRunnable2());
+        handler.post(new HideTask());
     }
 
     /**
@@ -195,5 +195,33 @@ public class FeedsAd
         FrameLayout.LayoutParams flp =new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         flp.bottomMargin=0;
         AppActivity._ins.addContentView(mFrameLayout, flp);
+    }
+
+    /**
+     * Shows the feeds ad (renderAd), on the UI thread.
+     */
+    static final class RenderTask implements Runnable
+    {
+        @Override
+        public void run()
+        {
+            FeedsAd.renderAd();
+        }
+    }
+
+    /**
+     * Hides the feeds ad view and drops the shown ad, on the UI thread.
+     */
+    static final class HideTask implements Runnable
+    {
+        @Override
+        public void run()
+        {
+            FeedsAd.anyThinkNativeAdView.setVisibility(View.GONE);
+            if (FeedsAd.mNativeAd != null) {
+                FeedsAd.mNativeAd.destory();
+                FeedsAd.mNativeAd = null;
+            }
+        }
     }
 }
