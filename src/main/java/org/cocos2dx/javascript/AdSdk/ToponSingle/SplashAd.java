@@ -58,7 +58,7 @@ public class SplashAd {
             closeAd();
         } else if (splashAd.isAdReady()) {
             immediatelyShow = false;
-            handler.post(new SplashAdRunnable1());
+            handler.post(new ShowTask());
         } else {
             immediatelyShow = true;
         }
@@ -77,7 +77,7 @@ public class SplashAd {
      */
     public static void closeAd() {
         Log.e(TAG, "closeAd");
-        handler.post(new SplashAdRunnable2());
+        handler.post(new HideTask());
         AdSdkWrapper.setAdOnCloseInfo("splashOnClose()");
     }
 
@@ -114,5 +114,35 @@ public class SplashAd {
         FrameLayout.LayoutParams flp =new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         flp.bottomMargin=0;
         AppActivity._ins.addContentView(mFrameLayout, flp);
+    }
+
+    /**
+     * Shows the splash layer and the ad in its container, on the UI thread.
+     */
+    static final class ShowTask implements Runnable
+    {
+        @Override
+        public void run()
+        {
+            // The ad may have been dropped (timeout, reset) before this ran.
+            if (SplashAd.splashAd == null) {
+                return;
+            }
+            SplashAd.mFrameLayout.setVisibility(View.VISIBLE);
+            SplashAd.splashAd.show(SplashAd.activity, SplashAd.container);
+        }
+    }
+
+    /**
+     * Hides the splash layer and empties its container, on the UI thread.
+     */
+    static final class HideTask implements Runnable
+    {
+        @Override
+        public void run()
+        {
+            SplashAd.mFrameLayout.setVisibility(View.GONE);
+            SplashAd.container.removeAllViews();
+        }
     }
 }
