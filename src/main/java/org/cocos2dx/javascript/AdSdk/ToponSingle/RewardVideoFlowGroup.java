@@ -8,28 +8,28 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Holds the parsed typesetting array that the eCPM lookup reads.
+ * Holds the parsed array of flow groups that the eCPM lookup reads.
  */
 public class RewardVideoFlowGroup
 {
     public static String TAG = "cocos RewardVideoFlowGroup";
-    public static JSONArray typesetting;
+    public static JSONArray flowGroups;
 
     public static void initAdFlowGroupTypeCfg(final String jsonStr) {
         // The config is an array of groups, [{"type":1,"min":0,"max":50},...]: each group holds the
         // eCPMs from min (included) up to max (excluded).
         try {
-            typesetting = new JSONArray(jsonStr);
+            flowGroups = new JSONArray(jsonStr);
         } catch (JSONException e) {
             Log.e(TAG, "initAdFlowGroupTypeCfg(error)->" + jsonStr);
-            typesetting = null;
+            flowGroups = null;
         }
     }
 
     public static int getTypeByEcpm(double ecpm) {
-        if (typesetting != null) {
-            for (int i = 0; i < typesetting.length(); i++) {
-                JSONObject group = typesetting.optJSONObject(i);
+        if (flowGroups != null) {
+            for (int i = 0; i < flowGroups.length(); i++) {
+                JSONObject group = flowGroups.optJSONObject(i);
                 if (group != null && ecpm >= group.optDouble("min") && ecpm < group.optDouble("max")) {
                     return group.optInt("type", getDefaultType());
                 }

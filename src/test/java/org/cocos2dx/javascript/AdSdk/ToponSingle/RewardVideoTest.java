@@ -42,7 +42,7 @@ public class RewardVideoTest {
         TOPONRewardVideoCtr.videosEntitys.clear();
         TOPONRewardVideoCtr.adids.clear();
         TOPONRewardVideoCtr.showingid = null;
-        RewardVideoFlowGroup.typesetting = null;
+        RewardVideoFlowGroup.flowGroups = null;
         activity = Robolectric.buildActivity(AppActivity.class).setup().get();
         idle();
         Cocos2dxJavascriptJavaBridge.scripts().clear();
