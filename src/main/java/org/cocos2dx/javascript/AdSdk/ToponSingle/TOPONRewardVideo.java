@@ -32,12 +32,12 @@ public class TOPONRewardVideo extends BaseRewardVideo implements ATRewardVideoLi
     private int todayPlayCnt = 0; //当日播放了多少次
     private static final long REFRESH_PERIOD = 10 * 1000; //刷新广告状态的间隔
 
-    public TOPONRewardVideo(AppActivity _context, String gId) {
+    public TOPONRewardVideo(AppActivity _context, String id) {
         super();
-        TAG = "cocos_TOPONRewardVideo(" + gId + ")";
+        TAG = "cocos_TOPONRewardVideo(" + id + ")";
         context = _context;
-        adid = gId;
-        mAd = new ATRewardVideoAd(context, gId);
+        adid = id;
+        mAd = new ATRewardVideoAd(context, id);
         // The listener is set before any load, so the first load callback cannot be missed.
         mAd.setAdListener(this);
         setAdState(AdState.NONE);
@@ -189,14 +189,14 @@ public class TOPONRewardVideo extends BaseRewardVideo implements ATRewardVideoLi
 
         // Example: placement "123" with ecpm 1.5 gives refreshEcpm('123','1.5').
         String targetStr = "refreshEcpm('" + placeId + "','" + atAdInfo.getEcpm() + "')";
-        double pfef = atAdInfo.getEcpm();
+        double ecpm = atAdInfo.getEcpm();
 
-        refreshPlacement(pfef,placeFrom,placeId);
+        refreshPlacement(ecpm,placeFrom,placeId);
         AdSdkWrapper.setRefreshEcpm(targetStr);
         // The same millisecond id goes to adStart and to the extras for the next request, which
         // links the two.
         long pushId = System.currentTimeMillis();
-        adStart(placeId,pfef,pushId);
+        adStart(placeId,ecpm,pushId);
         sendServerVerify(placeId, pushId);
     }
     /**
