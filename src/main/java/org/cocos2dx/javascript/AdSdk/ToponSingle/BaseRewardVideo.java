@@ -85,7 +85,7 @@ public class BaseRewardVideo {
      * Stamps the start time and task id, publishes the show info to script, and only then marks
      * the slot SHOWING.
      */
-    public void showStart(final String subPosition,final int videoTag){
+    public void showStart(final String subPosition,final int networkFirmId){
         this.subAdPosition = subPosition;
         statrTime = new Date().getTime();
         adTaskId = MpsdkApi.getInstance().getAdTaskId();
@@ -102,11 +102,11 @@ public class BaseRewardVideo {
         AdSdkWrapper.setAdOnShowInfo("videoOnShow('" + subPosition + "','" + this.adInfo + "')");
         setAdState(AdState.SHOWING);
     }
-    public void closeAd(final String adInfo, final int adwatch, final double timeLaps)   // 关闭广告
+    public void closeAd(final String adid, final int adwatch, final double timeLaps)   // 关闭广告
     {
         // The first argument is always true; the click flag still belongs to this show, because it
         // is cleared only at the end.
-        final String code = "sendRewardVerify(" + "true" + "," + isClick + ",'" + adInfo + "','" + adwatch + "'" + ",'" + this.adInfo + "')";
+        final String code = "sendRewardVerify(" + "true" + "," + isClick + ",'" + adid + "','" + adwatch + "'" + ",'" + this.adInfo + "')";
 
         // Must be set before formatAdAppInfo, which copies it into the close report.
         endTime = new Date().getTime();
