@@ -11,7 +11,7 @@ public abstract class AdSdkBase {
 
     public abstract void init();
 
-    public abstract void loadSplashAd(String adid, boolean flag);
+    public abstract void loadSplashAd(String adid, boolean isVertical);
 
     public abstract void showSplashAd();
 
@@ -29,17 +29,17 @@ public abstract class AdSdkBase {
 
     public abstract String getShowingid();
 
-    public abstract void setFeedsAdid(String adid, int value);
+    public abstract void setFeedsAdid(String adid, int roundMax);
 
     public abstract String getFeedsAdid();
 
     public abstract void loadFeedsAd();
 
-    public abstract void showFeedsAd(String adid, String arg1, String arg2);
+    public abstract void showFeedsAd(String adid, String subAdPosition, String code);
 
     public abstract void hideFeedsAd();
 
-    public abstract void setInterstitialAdid(String adid, int value);
+    public abstract void setInterstitialAdid(String adid, int roundMax);
 
     public abstract String getInterstitialAdid();
 

@@ -18,8 +18,8 @@ public class AdSdkWrapper {
         adSdk.init();
     }
 
-    public static void loadSplashAd(String adid, boolean flag) {
-        adSdk.loadSplashAd(adid, flag);
+    public static void loadSplashAd(String adid, boolean isVertical) {
+        adSdk.loadSplashAd(adid, isVertical);
     }
 
     public static void showSplashAd() {
@@ -54,8 +54,8 @@ public class AdSdkWrapper {
         return adSdk.getShowingid();
     }
 
-    public static void setFeedsAdid(String adid, int value) {
-        adSdk.setFeedsAdid(adid, value);
+    public static void setFeedsAdid(String adid, int roundMax) {
+        adSdk.setFeedsAdid(adid, roundMax);
     }
 
     public static String getFeedsAdid() {
@@ -66,16 +66,16 @@ public class AdSdkWrapper {
         adSdk.loadFeedsAd();
     }
 
-    public static void showFeedsAd(String adid, String arg1, String arg2) {
-        adSdk.showFeedsAd(adid, arg1, arg2);
+    public static void showFeedsAd(String adid, String subAdPosition, String code) {
+        adSdk.showFeedsAd(adid, subAdPosition, code);
     }
 
     public static void hideFeedsAd() {
         adSdk.hideFeedsAd();
     }
 
-    public static void setInterstitialAdid(String adid, int value) {
-        adSdk.setInterstitialAdid(adid, value);
+    public static void setInterstitialAdid(String adid, int roundMax) {
+        adSdk.setInterstitialAdid(adid, roundMax);
     }
 
     public static String getInterstitialAdid() {

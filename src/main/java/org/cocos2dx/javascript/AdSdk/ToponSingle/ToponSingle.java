@@ -74,8 +74,8 @@ public class ToponSingle extends AdSdkBase {
     }
 
     @Override
-    public void loadSplashAd(String adid, boolean flag) {
-        SplashAd.loadSplashAd(adid, flag);
+    public void loadSplashAd(String adid, boolean isVertical) {
+        SplashAd.loadSplashAd(adid, isVertical);
     }
 
     @Override
@@ -89,13 +89,13 @@ public class ToponSingle extends AdSdkBase {
     }
 
     @Override
-    public void setFeedsAdid(String adid, int value) {
-        FeedsAd.setFeedsAdid(adid, value);
+    public void setFeedsAdid(String adid, int roundMax) {
+        FeedsAd.setFeedsAdid(adid, roundMax);
     }
 
     @Override
-    public void setInterstitialAdid(String adid, int value) {
-        Interstitial.setInterstitialAdid(adid, value);
+    public void setInterstitialAdid(String adid, int roundMax) {
+        Interstitial.setInterstitialAdid(adid, roundMax);
     }
 
     @Override
@@ -109,8 +109,8 @@ public class ToponSingle extends AdSdkBase {
     }
 
     @Override
-    public void showFeedsAd(String adid, String arg1, String arg2) {
-        FeedsAd.showFeedsAd(adid, arg1, arg2);
+    public void showFeedsAd(String adid, String subAdPosition, String code) {
+        FeedsAd.showFeedsAd(adid, subAdPosition, code);
     }
 
     @Override
