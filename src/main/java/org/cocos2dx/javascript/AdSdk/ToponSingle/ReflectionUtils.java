@@ -53,9 +53,9 @@ public class ReflectionUtils {
         method.setAccessible(true);
         return method.invoke(object, params);
     }
-    public static void setPrivateField(Object object, String field_name, Object o) throws NoSuchFieldException, IllegalAccessException {
+    public static void setPrivateField(Object object, String field_name, Object value) throws NoSuchFieldException, IllegalAccessException {
         Field field = object.getClass().getDeclaredField(field_name);
         field.setAccessible(true);
-        field.set(object, o);
+        field.set(object, value);
     }
 }
