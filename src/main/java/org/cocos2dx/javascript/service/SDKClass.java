@@ -7,14 +7,14 @@ import android.content.Intent;
  * Base of the game's SDK services that AppActivity creates, inits and forwards its results to.
  */
 public abstract class SDKClass {
-    private Context mainActive = null;
+    private Context context = null;
 
     public Context getContext() {
-        return mainActive;
+        return context;
     }
 
     public void init(Context context) {
-        this.mainActive = context;
+        this.context = context;
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
