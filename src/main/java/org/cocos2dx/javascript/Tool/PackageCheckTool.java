@@ -111,12 +111,12 @@ public class PackageCheckTool {
             ResolveInfo resolveInfo = resolveInfos.isEmpty() ? null : resolveInfos.iterator().next();
             if (resolveInfo != null) {
                 String className = resolveInfo.activityInfo.name;
-                Intent intent1 = new Intent(Intent.ACTION_MAIN);
-                intent1.addCategory(Intent.CATEGORY_LAUNCHER);
-                intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                Intent launchIntent = new Intent(Intent.ACTION_MAIN);
+                launchIntent.addCategory(Intent.CATEGORY_LAUNCHER);
+                launchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 ComponentName cn = new ComponentName(packagename, className);
-                intent1.setComponent(cn);
-                context.startActivity(intent1);
+                launchIntent.setComponent(cn);
+                context.startActivity(launchIntent);
                 return true;
             }
         }
@@ -144,8 +144,8 @@ public class PackageCheckTool {
                 File apkFile = new File(apkPath);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 //              Uri:  format: content://我们自定义的文件提供者的名称/要共享的文件的存放位置
-                String packageName = "com.tf.wjxny.mj02.TTFileProvider";
-                Uri apkUri = FileProvider.getUriForFile(context, packageName, apkFile);
+                String authority = "com.tf.wjxny.mj02.TTFileProvider";
+                Uri apkUri = FileProvider.getUriForFile(context, authority, apkFile);
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 // 第二个参数，我们指定文件为apk文件
                 intent.setDataAndType(apkUri, "application/vnd.android.package-archive");
