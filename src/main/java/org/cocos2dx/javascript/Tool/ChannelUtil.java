@@ -47,7 +47,7 @@ public class ChannelUtil {
      */
     private static final String CHANNEL_VERSION_KEY = "config_version";
 
-    private static HashMap<String,String> hashMap = new HashMap<>();
+    private static HashMap<String,String> channelExtras = new HashMap<>();
 
 
     /**
@@ -87,7 +87,7 @@ public class ChannelUtil {
         Log.d("ChannelUtils", "[" + extraInfo.toString() + "]");
         Set<Map.Entry<String, String>> entries = extraInfo.entrySet();
         for (Map.Entry<String, String> entry : entries) {
-            hashMap.put(entry.getKey(),entry.getValue());
+            channelExtras.put(entry.getKey(),entry.getValue());
             editor.putString(entry.getKey(), entry.getValue());
         }
 
