@@ -26,7 +26,7 @@ public class SplashAd {
     public static ATSplashAd splashAd;
     public static String adid = "";
     public static boolean timeOut = false;
-    public static ImageView view,bgview;
+    public static ImageView logoView,bgview;
     public static boolean immediatelyShow;
     public static FrameLayout mFrameLayout;
 
@@ -87,13 +87,13 @@ public class SplashAd {
         // The logo takes 23% of the screen height, truncated; for example, 2400 px tall gives 552
         // px.
         int oHeight = (int) (activity.getResources().getDisplayMetrics().heightPixels * 0.23);//整个屏幕的高度乘上23%
-        view = (ImageView)mFrameLayout.findViewById(R.id.app_logo);
-        ViewGroup.LayoutParams params = view.getLayoutParams();
+        logoView = (ImageView)mFrameLayout.findViewById(R.id.app_logo);
+        ViewGroup.LayoutParams params = logoView.getLayoutParams();
         params.height = oHeight;
         // The logo spans the full screen width.
         params.width = activity.getResources().getDisplayMetrics().widthPixels;
-        view.setLayoutParams(params);
-        view.setImageResource(R.drawable.yangyulogo);
+        logoView.setLayoutParams(params);
+        logoView.setImageResource(R.drawable.yangyulogo);
 
         bgview = (ImageView)mFrameLayout.findViewById(R.id.bg_white);
 
