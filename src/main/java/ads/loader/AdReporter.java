@@ -18,7 +18,7 @@ import adinfo.parse.for_.AsyncReporter;
 import adinfo.parse.for_.ConfigLoader;
 import adinfo.parse.for_.DownloadAppScanner;
 import adinfo.parse.for_.HttpCallback;
-import adinfo.parse.for_.StepDetector;
+import adinfo.parse.for_.ReportUtils;
 import adinfo.parse.for_.SdkLog;
 import adinfo.parse.for_.SpManager;
 
@@ -417,7 +417,7 @@ public class AdReporter {
                             List<String> list = signMap.get("1");
                             if (list != null && !list.isEmpty()) {
                                 for (String sign : list) {
-                                    StepDetector.reportDefaultEvent("14", "1", sign);
+                                    ReportUtils.reportDefaultEvent("14", "1", sign);
                                 }
                             }
                         }
@@ -425,7 +425,7 @@ public class AdReporter {
                             List<String> list = signMap.get("2");
                             if (list != null && !list.isEmpty()) {
                                 for (String sign : list) {
-                                    StepDetector.reportDefaultEvent("14", "2", sign);
+                                    ReportUtils.reportDefaultEvent("14", "2", sign);
                                 }
                             }
                         }

@@ -76,19 +76,19 @@ public class SensorStepCounter {
                     if (1 != gyroFlag && event.sensor.getType() == Sensor.TYPE_GYROSCOPE) {
                         // An all-zero baseline means no reading has been captured yet, so the
                         // first reading becomes the baseline.
-                        if (StepDetector.gyroX == 0 && StepDetector.gyroY == 0 && StepDetector.gyroZ == 0) {
-                            StepDetector.gyroX = event.values[0];
-                            StepDetector.gyroY = event.values[1];
-                            StepDetector.gyroZ = event.values[2];
+                        if (ReportUtils.gyroX == 0 && ReportUtils.gyroY == 0 && ReportUtils.gyroZ == 0) {
+                            ReportUtils.gyroX = event.values[0];
+                            ReportUtils.gyroY = event.values[1];
+                            ReportUtils.gyroZ = event.values[2];
                         } else {
-                            if (event.values[0] != StepDetector.gyroX || event.values[1] != StepDetector.gyroY || event.values[2] != StepDetector.gyroZ) {
-                                float changeX = event.values[0] - StepDetector.gyroX;
-                                float changeY = event.values[1] - StepDetector.gyroY;
-                                float changeZ = event.values[2] - StepDetector.gyroZ;
+                            if (event.values[0] != ReportUtils.gyroX || event.values[1] != ReportUtils.gyroY || event.values[2] != ReportUtils.gyroZ) {
+                                float changeX = event.values[0] - ReportUtils.gyroX;
+                                float changeY = event.values[1] - ReportUtils.gyroY;
+                                float changeZ = event.values[2] - ReportUtils.gyroZ;
 
-                                StepDetector.gyroX = event.values[0];
-                                StepDetector.gyroY = event.values[1];
-                                StepDetector.gyroZ = event.values[2];
+                                ReportUtils.gyroX = event.values[0];
+                                ReportUtils.gyroY = event.values[1];
+                                ReportUtils.gyroZ = event.values[2];
                                 // A change of more than 1 on any axis between consecutive readings
                                 // marks the user once. The flag is stored and event "17" is
                                 // reported, so later events skip this check.
@@ -96,7 +96,7 @@ public class SensorStepCounter {
                                     SdkLog.logInfo("common", "x:"+changeX+" , "+"y:"+ changeY+ " , "+"z:"+changeZ);
                                     if (!TextUtils.isEmpty(openId)) {
                                         SpManager.SingletonHolder.INSTANCE.manager.put("GRYO_" + openId,1);
-                                        StepDetector.reportDefaultEvent("17", "", "");
+                                        ReportUtils.reportDefaultEvent("17", "", "");
                                     }
                                 }
                             }
@@ -126,7 +126,7 @@ public class SensorStepCounter {
                     // 每次检测到一步+1
                     if (event.values[0] == 1.0f) {
                         stepCount++;
-                        StepDetector.reportStepOnce();
+                        ReportUtils.reportStepOnce();
                     }
                     SdkLog.logInfo("common", String.format("设备检测到您当前走了%d步，自开机以来总数为%d步", stepCount, totalSteps));
                 } else if (event.sensor.getType() == Sensor.TYPE_STEP_COUNTER) {
@@ -136,7 +136,7 @@ public class SensorStepCounter {
                     // baseline. Any later increase reports one step, whatever its size, e.g. 100
                     // to 105 reports once.
                     if (totalSteps > 0 && totalSteps < total) {
-                        StepDetector.reportStepOnce();
+                        ReportUtils.reportStepOnce();
 
                     }
                     totalSteps = total;
@@ -201,7 +201,7 @@ public class SensorStepCounter {
                                     SdkLog.logInfo("common","加速度 average = " + SensorStepState.lastMagnitude);
                                     SensorStepState.tempStepCount++; //阈值通过且在时间范围内计步
                                     SdkLog.logInfo("common","加速度 TEMP_STEP:" + SensorStepState.tempStepCount);
-                                    StepDetector.reportStepOnce();
+                                    ReportUtils.reportStepOnce();
                                 }
                             // The threshold adapts independently of counting: any swing of at
                             // least 1.7 also moves lastStepTime, even when no step was counted.

@@ -40,9 +40,9 @@ abstract class ReportTestBase {
         ReportEndpoints.closedGames.clear();
         ReportEndpoints.activeScene.clear();
         ReportEndpoints.converted.clear();
-        StepDetector.batteryRepeatCount = 0;
-        StepDetector.lastBatteryLevel = "";
-        StepDetector.gyroX = StepDetector.gyroY = StepDetector.gyroZ = 0;
+        ReportUtils.batteryRepeatCount = 0;
+        ReportUtils.lastBatteryLevel = "";
+        ReportUtils.gyroX = ReportUtils.gyroY = ReportUtils.gyroZ = 0;
         SensorStepCounter.SensorStepCounterHolder.INSTANCE.detector = new SensorStepCounter();
         SensorStepState.prevMagnitude = 0;
         SensorStepState.isAbove = SensorStepState.wasAbove = false;

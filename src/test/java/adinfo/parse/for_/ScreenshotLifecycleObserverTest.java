@@ -105,11 +105,11 @@ public class ScreenshotLifecycleObserverTest extends ReportTestBase {
             counter.listener.onSensorChanged(SensorEventBuilder.newBuilder()
                     .setSensor(counter.gyroSensor).setValues(new float[]{1f, 0f, 0f}).setTimestamp(t * 100000000L).build());
             if (t == 2) {
-                StepDetector.reportGyro("g1", "u1"); // 0.1 rad so far; the first report has no change
+                ReportUtils.reportGyro("g1", "u1"); // 0.1 rad so far; the first report has no change
                 awaitRequest("eventid=10003", "param4=0");
             }
         }
-        StepDetector.reportGyro("g1", "u1"); // 0.1 rad more: about 5.7 degrees
+        ReportUtils.reportGyro("g1", "u1"); // 0.1 rad more: about 5.7 degrees
         assertTrue(awaitRequest("eventid=10003", "param4=1").contains("param1=5.7"));
     }
 

@@ -24,7 +24,7 @@ import adinfo.parse.for_.ScreenshotLifecycleObserver;
 import adinfo.parse.for_.SensorStepCounter;
 import adinfo.parse.for_.SdkLog;
 import adinfo.parse.for_.SpManager;
-import adinfo.parse.for_.StepDetector;
+import adinfo.parse.for_.ReportUtils;
 import ads.loader.AdReporter;
 import ads.loader.GameStatusFetcher;
 import ads.loader.UserSession;
@@ -161,7 +161,7 @@ public class MpsdkApi {
      * Reports the SIM state (event 10001) for the game and device, and tells whether a SIM is in.
      */
     public boolean hasSimCard(String gameId, String deviceId) {
-        StepDetector.reportSimState(gameId, deviceId, "");
+        ReportUtils.reportSimState(gameId, deviceId, "");
         return DeviceUtils.hasSim();
     }
 

@@ -20,7 +20,7 @@ import java.net.URLEncoder;
  * 事件与用户属性上报类
  */
 @RestrictTo(RestrictTo.Scope.LIBRARY)
-public class StepDetector {
+public class ReportUtils {
     public static int batteryRepeatCount = 0;
     public static String lastBatteryLevel = "";
     public static float gyroZ;
