@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import com.qmo.game.mpsdk.utils.MpsdkNativeUtils;
 
 import org.json.JSONObject;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,8 +20,14 @@ import gameserver.AdEndpoints;
 @RunWith(RobolectricTestRunner.class)
 public class AdReporterTest extends ServerTestBase {
 
-    final AdReporter reporter = AdReporter.ReporterHolder.INSTANCE.reporter;
-    final SpManager sp = SpManager.SingletonHolder.INSTANCE.manager;
+    AdReporter reporter;
+    SpManager sp;
+
+    @Before
+    public void takeTheSingletons() { // after the base has given the SDK its context
+        reporter = AdReporter.ReporterHolder.INSTANCE.reporter;
+        sp = SpManager.SingletonHolder.INSTANCE.manager;
+    }
 
     @Test
     public void eventIsSentWithTheAccountAndEncodedParams() throws Exception {
